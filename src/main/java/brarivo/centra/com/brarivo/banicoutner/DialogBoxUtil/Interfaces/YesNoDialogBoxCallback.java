@@ -1,0 +1,10 @@
+package brarivo.centra.com.brarivo.banicoutner.DialogBoxUtil.Interfaces;
+
+/**
+ * Receives the user's choice from a two-button dialog.
+ */
+public interface YesNoDialogBoxCallback {
+    void yesClick();
+
+    void noClick();
+}
