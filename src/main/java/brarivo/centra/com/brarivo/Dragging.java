@@ -115,6 +115,7 @@ public class Dragging extends AppCompatActivity {
             if(sharedPreferences.getString("TRAIN",null)!=null){
                 baniList.clear();
                 baniList=mainDb.getSavedDraggedList();
+                for (textValue saved : baniList) saved.index = java.util.Arrays.asList(englishValues).indexOf(saved.english);
                 Log.e(TAG, "MyAdapter: size of banilist after getting: "+baniList.size());
             }else
             {
@@ -133,8 +134,8 @@ public class Dragging extends AppCompatActivity {
 
         @Override
         public long getItemId(int position) {
-            // Assumes every index is distinct; items read back from the saved list keep whatever
-            // index the database assigns.
+            // Assumes every index is distinct; items read back from the saved list get their
+            // starting index back from englishValues.
             return baniList.get(position).index;
         }
 

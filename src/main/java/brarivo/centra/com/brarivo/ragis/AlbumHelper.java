@@ -14,4 +14,12 @@ public class AlbumHelper {
 		this.index=index;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
 }

@@ -23,6 +23,9 @@ public class AppUrls {
         Log.e(TAG, "extractNameFromLink: stris"+stris );
              stris=stris.replace("http://www.sikhnet.com/webapps/download.php?name","");
              stris=stris.replace("httpwwwsikhnetcomwebappsphphpname","");
+             // Only the file name after the last '/' is kept, so the host and path do not end up
+             // in the title.
+             stris=stris.substring(stris.lastIndexOf('/')+1);
                 // Removes the "play" or "download" path segment. The numeric id around it is
                 // dropped later by the letter-only filter.
                 stris=stris.replace("play","");
@@ -33,12 +36,12 @@ public class AppUrls {
         stris= stris.replace("%20"," ");
         stris =stris.replace(".mp3","");
         // Keeps only ASCII letters and whitespace, so digits, slashes, dots, dashes, underscores
-        // and '%' all disappear. Spaces are kept, so gaps can pile up. For example,
-        // ".../audio/play/3712/<prefix>%29%20-%20Sabh%20Gobind%20Hai.mp3" becomes
-        // "httpswwwsikhnetcomgurbaniaudio  Sabh Gobind Hai". Underscore-separated names such as
+        // and '%' all disappear. Spaces are kept, so gaps can pile up; the ends are trimmed. For
+        // example, ".../audio/play/3712/<prefix>%29%20-%20Sabh%20Gobind%20Hai.mp3" becomes
+        // "Sabh Gobind Hai". Underscore-separated names such as
         // "02_JAN_KEH_NANAK_LAAV_PEHLI.mp3" run together as "JANKEHNANAKLAAVPEHLI".
         stris=stris.replaceAll("[^a-zA-Z\\s]", "");
-        return stris;
+        return stris.trim();
     }
 
 

@@ -79,9 +79,8 @@ public class DatabaseDB extends SQLiteOpenHelper {
 
 			Log.e(TAG, "fetchData: fetching:"+title );
 
-			// The item's text is derived from the URL by extractNameFromLink, not taken from the
-			// stored title, and its index is always 0.
-			audioHelper=new AudioHelper(0,new AppUrls().extractNameFromLink(url),url);
+			// The item's text is the stored title, and its index is always 0.
+			audioHelper=new AudioHelper(0,title,url);
 
 			linkedList.add(audioHelper);
 

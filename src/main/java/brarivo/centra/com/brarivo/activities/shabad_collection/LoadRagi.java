@@ -44,7 +44,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -129,12 +128,6 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
         Glide.with(LoadRagi.this).load(image).into(nid_image);
         Log.e(TAG, "onCreate: nid is : " + nid + " imageurl" + image + " title" + title);
 
-        // The track list is fetched from the stored "ARTIST_TRACKS" prefix plus nid and
-        // "/format/json". onPreExecute runs right away on this thread, so the wait dialog appears
-        // before the views below are looked up. onPostExecute runs on the main thread only after
-        // onCreate returns, so by then it can use mRecyclerView and contentEditText.
-        new ParseJson().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sharedPreferences.getString("ARTIST_TRACKS", null) + nid + "/format/json");
-
         contentEditText = (EditText) findViewById(R.id.contentEditText);
         minimizedView = (CrystalPreloader) findViewById(R.id.minimizedView);
         mainDB = new DatabaseDB(this);
@@ -149,6 +142,12 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
 
         monthsList = new ArrayList<>();
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
+
+        // The track list is fetched from the stored "ARTIST_TRACKS" prefix plus nid and
+        // "/format/json". It starts once mainDB and monthsList exist, since the task fills both.
+        // onPostExecute runs on the main thread only after onCreate returns, so by then it can use
+        // mRecyclerView and contentEditText.
+        new ParseJson().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sharedPreferences.getString("ARTIST_TRACKS", null) + nid + "/format/json");
 
         new PutAd().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -246,10 +245,10 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                     Log.e(TAG, "onPostExecute: url:" + download_link_new);
                     // Each track is also written to the database, because the search box reads its
                     // results from there and not from monthsList.
-                    mainDB.insertInto(download_link_new, new AppUrls().extractNameFromLink(download_link_new));
-                    // The list position i becomes the helper's id, and the display text is taken
-                    // back out of the built link.
-                    monthsList.add(new AudioHelper(i, new AppUrls().extractNameFromLink(download_link_new), download_link_new));
+                    mainDB.insertInto(download_link_new, display_name);
+                    // The list position i becomes the helper's id, and the display text is the
+                    // track's display_name.
+                    monthsList.add(new AudioHelper(i, display_name, download_link_new));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -464,11 +463,10 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
 
         @Override
         public void onBindViewHolder(RecyclerAdapter.MyViewHolder myViewHolder, int position) {
-            // Rows show the name taken from each item's URL, not the stored text. Both are derived
-            // from the same link.
+            // Rows show the track's name, which the player gets too.
             AudioHelper current = monthsList.get(position);
             Log.e(TAG, "onBindViewHolder: postion: " + position + " and data" + current.url);
-            myViewHolder.name.setText(new AppUrls().extractNameFromLink(current.url));
+            myViewHolder.name.setText(current.text);
 
         }
 
@@ -567,7 +565,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                     // With no player on regaining focus, the activity hands off to another screen
                     // and closes.
                     if (mediaPlayer == null) {
-                        startActivity(new Intent(LoadRagi.this, Collection.class));
+                        startActivity(new Intent(LoadRagi.this, collection.class));
                         finish();
                     } else if (mediaPlayer != null) {
                         if (!mediaPlayer.isPlaying()) {

@@ -1,0 +1,33 @@
+package brarivo.centra.com.brarivo.constants;
+
+/**
+ * One child of TORONTO/links: a setting's name and its value.
+ */
+public class OhiHelper {
+    private String name;
+    private String key;
+
+    public OhiHelper() {
+    }
+
+    public OhiHelper(String name, String key) {
+        this.name = name;
+        this.key = key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Crystal Preloaders (not served by Maven Central): an indeterminate progress spinner.
+package com.crystal.crystalpreloaders.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class CrystalPreloader extends ProgressBar {
+
+    public CrystalPreloader(Context context) {
+        super(context);
+        setIndeterminate(true);
+    }
+
+    public CrystalPreloader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+
+    public CrystalPreloader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setIndeterminate(true);
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Firebase JobDispatcher (not served by Maven Central): a job = the service to run and a tag.
+package com.firebase.jobdispatcher;
+
+public final class Job {
+
+    private final Class<? extends JobService> service;
+    private final String tag;
+
+    private Job(Class<? extends JobService> service, String tag) {
+        this.service = service;
+        this.tag = tag;
+    }
+
+    public Class<? extends JobService> getService() {
+        return service;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public static final class Builder {
+        private Class<? extends JobService> service;
+        private String tag;
+
+        Builder() {
+        }
+
+        public Builder setService(Class<? extends JobService> service) {
+            this.service = service;
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        /** Both the service and the tag are required. */
+        public Job build() {
+            if (service == null) throw new IllegalStateException("Job has no service");
+            if (tag == null || tag.isEmpty()) throw new IllegalStateException("Job has no tag");
+            return new Job(service, tag);
+        }
+    }
+}
