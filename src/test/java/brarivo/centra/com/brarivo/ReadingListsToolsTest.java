@@ -234,7 +234,7 @@ public class ReadingListsToolsTest {
 
         JantriImage image = Robolectric.buildActivity(JantriImage.class, intent).setup().get();
         assertEquals("March", text(image.getWindow().getDecorView(), R.id.titlee));
-        assertTrue(shadowOf(image.findViewById(R.id.logo)).getOnTouchListener() instanceof ImageMatrixTouchHandler);
+        assertTrue(shadowOf((View) image.findViewById(R.id.logo)).getOnTouchListener() instanceof ImageMatrixTouchHandler);
     }
 
     private static Prod product(String name) {

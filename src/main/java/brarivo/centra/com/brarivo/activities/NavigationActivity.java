@@ -406,6 +406,10 @@ public class NavigationActivity extends AppCompatActivity
             startActivity(Intent.createChooser(share, "Share App using"));
             return true;
         }
+        if (item.getItemId() == R.id.alarm_setting) {
+            popUpAlarmSetting();
+            return true;
+        }
 
         return super.onOptionsItemSelected(item);
     }
@@ -1079,6 +1083,9 @@ public class NavigationActivity extends AppCompatActivity
                     AudioStroryHelper employee = postSnapshot.getValue(AudioStroryHelper.class);
                     radioList.add(employee);
                 }
+                // insertSakhiSqlite writes through the last opened connection, which the video
+                // inserts close, so it is opened again here.
+                myDataBase.getWritableDatabase();
                 for (int i = 0; i < radioList.size(); i++) {
                     AudioStroryHelper hukam = radioList.get(i);
 

@@ -12,8 +12,7 @@ import java.util.List;
 
 /**
  * Helper for the local "sw-sggs-db" file: read-only lookups run on a raw handle from openDatabase,
- * while the hukamnama cache goes through the helper's own getWritable/getReadable connections,
- * on a file of its own, so that caching never creates "sw-sggs-db" before the asset is copied.
+ * while the hukamnama cache goes through the helper's own getWritable/getReadable connections.
  */
 public class GGSJ_DB extends SQLiteOpenHelper {
 
@@ -28,7 +27,7 @@ public class GGSJ_DB extends SQLiteOpenHelper {
     {
         // Version 1 with an empty onUpgrade, so raising this number changes no schema on existing
         // installs.
-        super(context, "hukamnama-" + DBNAME, null, 1);
+        super(context, DBNAME, null, 1);
         this.mContext = context;
     }
 
@@ -38,8 +37,8 @@ public class GGSJ_DB extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
 
-        // Only the hukamnama table is created here, in the helper's own file; the sggs and
-        // shabadindex tables queried below are in the copied "sw-sggs-db".
+        // Only the hukamnama table is created here; the sggs and shabadindex tables queried below
+        // must already be in the file.
         sqLiteDatabase.execSQL(CREATE_TABLE_STRING);
     }
 

@@ -232,7 +232,7 @@ public class AudioSakhisKathaAkjTest {
     public void akjSearchWithoutMatchShowsNothingAndOfflineMp3DoesNothing() {
         pushAkj("Bhai Amolak Singh", "Kirtan", "vidA");
         pushAkj("Bhai Harpreet Singh", "Kirtan", "vidB");
-        Robolectric.buildActivity(akjSnapshot.class).setup();
+        shadowOf(Robolectric.buildActivity(akjSnapshot.class).setup().get()).getNextStartedActivity();
 
         akjDisplay display = openAkjType(0, "Kirtan");
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -95,8 +96,10 @@ public class RadioListTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(AppConstants.RADIO_INSERTED, false));
 
         // Radios that arrive later are copied, as the flag was left unset.
-        pushRadio("Darbar Sahib", "http://127.0.0.1/darbar.mp3");
-        pushRadio("Bangla Sahib", "http://127.0.0.1/bangla.mp3");
+        Map<String, DisplayHelper> radios = new LinkedHashMap<>();
+        radios.put("r1", new DisplayHelper("Darbar Sahib", "", "http://127.0.0.1/darbar.mp3"));
+        radios.put("r2", new DisplayHelper("Bangla Sahib", "", "http://127.0.0.1/bangla.mp3"));
+        FirebaseDatabase.getInstance().getReference().child("RadioList").child("radios").setValue(radios);
         assertEquals(2, rows(activity));
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
