@@ -84,8 +84,8 @@ public class AngTitleActivity extends AppCompatActivity {
 
         if (dbexist) {
         } else {
-            // Opening the helper first creates the databases directory and an empty file, which
-            // the copy below then overwrites.
+            // Opening the helper first creates the databases directory (and the helper's own
+            // hukamnama file), into which the copy below writes.
             myDatabase.getReadableDatabase();
             if (copyDatabase(AngTitleActivity.this)) {
                 Toast.makeText(this, "Copy database succes", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class AngTitleActivity extends AppCompatActivity {
         try {
             InputStream myInput = context.getAssets().open("sw-sggs-db");
             // Path to the just created empty db
-            String outFileName = "/data/data/brarivo.centra.com.brarivo/databases/sw-sggs-db";
+            String outFileName = context.getDatabasePath("sw-sggs-db").getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             //transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[1024];

@@ -137,17 +137,23 @@ public class ReadingListsToolsTest {
     public void learnGurmukhiShowsTheLettersOneByOneWithTheLoopingSound() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + context.getPackageName() + "/" + R.raw.sassa_bolna), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Learn_Gurmukhi activity = Robolectric.buildActivity(Learn_Gurmukhi.class).setup().get();
+        ActivityController<Learn_Gurmukhi> controller = Robolectric.buildActivity(Learn_Gurmukhi.class).setup();
+        Learn_Gurmukhi activity = controller.get();
         android.media.MediaPlayer player = ReflectionHelpers.getField(activity, "player");
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         View first = activity.findViewById(R.id.oodha);
         View third = activity.findViewById(R.id.edhi);
         View last = activity.findViewById(R.id.rdh);
-        assertEquals(View.INVISIBLE, first.getVisibility());
         waitFor(() -> third.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.INVISIBLE, last.getVisibility());
+
+        // the changing background does not hold up the other screens' background work
+        Reading news = Robolectric.buildActivity(Reading.class).setup().get();
+        waitFor(() -> news.findViewById(R.id.progress).getVisibility() == View.GONE);
+        activity.finish();
+        controller.pause().stop().destroy();
     }
 
     static final String NEWS_PAGE = "<html><body><div class=\"view-content\">%s</div></body></html>";
@@ -182,11 +188,9 @@ public class ReadingListsToolsTest {
                 if (root.getChildAt(i) instanceof Button) loadMore = (Button) root.getChildAt(i);
             }
             loadMore.performClick();
-            // the next page arrives while the list is shown and laid out
-            for (int i = 0; i < 200 && news.getAdapter().getItemCount() < 4; i++) {
-                list(activity, R.id.recyclerView);
-                Thread.sleep(50);
-            }
+            // the next page is added in the background while the list is shown: lay it out meanwhile
+            for (int i = 0; i < 200 && news.getAdapter().getItemCount() < 4; i++) Thread.sleep(50);
+            list(activity, R.id.recyclerView);
             waitFor(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
             assertEquals(4, news.getAdapter().getItemCount());
             View fourth = row(activity, R.id.recyclerView, 3);

@@ -402,7 +402,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle(R.string.color_dialog_title)
-                .initialColor(R.color.index_color)
+                .initialColor(ContextCompat.getColor(this, R.color.index_color))
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorChangedListener(new OnColorChangedListener() {
@@ -450,7 +450,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle(R.string.color_dialog_title)
-                .initialColor(R.color.index_color)
+                .initialColor(ContextCompat.getColor(this, R.color.index_color))
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorChangedListener(new OnColorChangedListener() {
@@ -499,12 +499,12 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             setFontSize(sharedPreferences.getInt("fonts_size", 20));
         }
 
-        if (sharedPreferences.getInt("background_color_sggs", R.color.white) != 0) {
-            changeBackgroundColor(sharedPreferences.getInt("background_color_sggs", 0));
+        if (sharedPreferences.getInt("background_color_sggs", ContextCompat.getColor(this, R.color.white)) != 0) {
+            changeBackgroundColor(sharedPreferences.getInt("background_color_sggs", ContextCompat.getColor(this, R.color.white)));
         }
 
-        if (sharedPreferences.getInt("text_color", R.color.black) != 0) {
-            changeTextColor(sharedPreferences.getInt("text_color", R.color.black));
+        if (sharedPreferences.getInt("text_color", ContextCompat.getColor(this, R.color.black)) != 0) {
+            changeTextColor(sharedPreferences.getInt("text_color", ContextCompat.getColor(this, R.color.black)));
         }
     }
 
@@ -767,10 +767,9 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             }
             // Checkbox listeners are attached only after a successful parse, so toggling before
             // the data arrives changes no visibility. Each one shows or hides a text view together
-            // with its header: Transliteration_english_checkbox drives english_text and
-            // head_english, while english_translation drives english_trans_text and
-            // head_english_trans.
-            Transliteration_english_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            // with its header: english_translation drives english_text and head_english, while
+            // Transliteration_english_checkbox drives english_trans_text and head_english_trans.
+            english_translation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked){
@@ -783,7 +782,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
                     }
                 }
             });
-            english_translation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            Transliteration_english_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked){

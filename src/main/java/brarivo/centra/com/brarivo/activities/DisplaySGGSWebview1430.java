@@ -128,6 +128,8 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         webViewGurmukhi = (TextView) findViewById(R.id.webViewGurmukhi);
         translation_punjabi_textview = (TextView) findViewById(R.id.translation_punjabi_textview);
         more_info_textView = (TextView) findViewById(R.id.more_info_textView);
+        larivaar_text = (TextView) findViewById(R.id.Larivaar_textview);
+        spanish_text = (TextView) findViewById(R.id.spanish_textview);
         devnagri_text = (TextView) findViewById(R.id.transli_dev_textview);
 
         english_text = (TextView) findViewById(R.id.english_textview);
@@ -177,6 +179,11 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         // The listeners react only to changes made after this call; they do not run for the state
         // each checkbox already has.
         listeners();
+        try {
+            run();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void listeners() {
@@ -426,7 +433,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle(R.string.color_dialog_title)
-                .initialColor(R.color.index_color)
+                .initialColor(ContextCompat.getColor(this, R.color.index_color))
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorChangedListener(new OnColorChangedListener() {
@@ -477,7 +484,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle(R.string.color_dialog_title)
-                .initialColor(R.color.index_color)
+                .initialColor(ContextCompat.getColor(this, R.color.index_color))
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorChangedListener(new OnColorChangedListener() {
@@ -527,11 +534,11 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         if (sharedPreferences.getInt("fonts_size", 20) != 0) {
             setFontSize(sharedPreferences.getInt("fonts_size", 20));
         }
-        if (sharedPreferences.getInt("background_color_sggs", R.color.white) != 0) {
-            changeBackgroundColor(sharedPreferences.getInt("background_color_sggs", 0));
+        if (sharedPreferences.getInt("background_color_sggs", ContextCompat.getColor(this, R.color.white)) != 0) {
+            changeBackgroundColor(sharedPreferences.getInt("background_color_sggs", ContextCompat.getColor(this, R.color.white)));
         }
-        if (sharedPreferences.getInt("text_color", R.color.black) != 0) {
-            changeTextColor(sharedPreferences.getInt("text_color", R.color.black));
+        if (sharedPreferences.getInt("text_color", ContextCompat.getColor(this, R.color.black)) != 0) {
+            changeTextColor(sharedPreferences.getInt("text_color", ContextCompat.getColor(this, R.color.black)));
         }
     }
 

@@ -73,7 +73,7 @@ public class ForInserting extends AppCompatActivity {
 
                          // Each ang-content block adds exactly one entry to each of the four
                          // lists, so they stay parallel by index.
-                         Elements columnHead = links.get(i).select(".col-md-10.col-sm-12");
+                         Elements columnHead = links.get(i).getElementsByClass("col-md-10 col-sm-12");
                         Elements tukUnicodeHead = columnHead.select("p.lang_1");
                         Elements tukEngHead = columnHead.select("p.lang_2");
                         Elements meaningEngHead = columnHead.select("p.lang_4");

@@ -58,8 +58,8 @@ public class Learn_Gurmukhi extends AppCompatActivity {
     MediaPlayer player;
     Typeface typeface;
     /**
-     * Starts at -1 so that count is 0 when the first message is handled. Threads writes this field
-     * and the main thread reads it, with no synchronization.
+     * Starts at -1. Threads raises it before each message and sends the new value along, so the
+     * main thread never reads this field while it moves on.
      */
     int count = -1;
     MyHandler hander;
@@ -204,10 +204,9 @@ public class Learn_Gurmukhi extends AppCompatActivity {
                 } catch (Exception ex) {
 
                 }
-                // The message is sent before count++. The handler may therefore see count after it
-                // has moved on, and can skip or repeat an index.
-                hander.sendEmptyMessage(99);
+                // Each message carries its own index, so no letter is skipped or repeated.
                 count++;
+                hander.sendMessage(hander.obtainMessage(99, count, 0));
             }
         }
     }
@@ -260,9 +259,10 @@ public class Learn_Gurmukhi extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // A new task starts each time one finishes, so the cycle never ends. It keeps going
-            // after the activity finishes, and baby stays referenced.
-            new AnimationTask().execute();
+            // A new task starts each time one finishes, until the activity finishes. It runs on the
+            // thread pool, so its 4 s sleeps do not hold up the app's other AsyncTasks.
+            if (!isFinishing())
+                new AnimationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -270,9 +270,9 @@ public class Learn_Gurmukhi extends AppCompatActivity {
 
         @Override
         public void handleMessage(Message msg) {
+            int count = msg.arg1;
             try {
-                // The view is looked up on the first reveal and kept in the array. The
-                // Resources.NotFoundException catch does not cover an out-of-range count.
+                // The view is looked up on the first reveal and kept in the array.
                 arrayTextView[count] = (TextView) findViewById(id_Array_textViews[count]);
                 arrayTextView[count].setTypeface(typeface, Typeface.NORMAL);
                 arrayTextView[count].setVisibility(View.VISIBLE);

@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity {
     private String getAngText(int ang) {
         setTitle("Ang:" + ang);
         // On first run the bundled database is copied from assets. getReadableDatabase is called
-        // first so that the databases directory and file exist before FileOutputStream writes to
-        // that path.
+        // first so that the databases directory exists before FileOutputStream writes to that
+        // path.
         if (!getApplicationContext().getDatabasePath("sw-sggs-db").exists()) {
             myDatabase.getReadableDatabase();
             if (copyDatabase(this)) {
@@ -206,9 +206,8 @@ public class MainActivity extends AppCompatActivity {
             InputStream inputStream = context.getAssets().open(
                     "sw-sggs-db");
 
-            // This fixed path is the same file that getDatabasePath("sw-sggs-db") checks for this
-            // package.
-            String outFileName = "/data/data/brarivo.centra.com.brarivo/databases/sw-sggs-db";
+            // The same file that getDatabasePath("sw-sggs-db") checks above.
+            String outFileName = context.getDatabasePath("sw-sggs-db").getPath();
 
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];

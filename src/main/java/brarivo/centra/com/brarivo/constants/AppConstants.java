@@ -321,11 +321,10 @@ public class AppConstants {
      */
     public ArrayList<GridItemObject> getGurmukhi() {
         ArrayList<GridItemObject> returnGurmukhi = new ArrayList<>();
-        // The loop skips index 0. On a runtime where split("") puts an empty string first, that
-        // skips the blank cell. On one where it does not, it drops the first letter. Check how
-        // many items come back before changing the start index.
+        // split("") puts no empty string first on this Java, so the loop starts at index 0 and
+        // keeps the first letter.
         String[] words = gurmukhi.split("");
-        for (int i = 1; i < words.length; i++)
+        for (int i = 0; i < words.length; i++)
             returnGurmukhi.add(new GridItemObject((words[i])));
 
 

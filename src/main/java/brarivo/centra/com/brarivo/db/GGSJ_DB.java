@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Helper for the local "sw-sggs-db" file: read-only lookups run on a raw handle from openDatabase,
- * while the hukamnama cache goes through the helper's own getWritable/getReadable connections.
+ * while the hukamnama cache goes through the helper's own getWritable/getReadable connections,
+ * on a file of its own, so that caching never creates "sw-sggs-db" before the asset is copied.
  */
 public class GGSJ_DB extends SQLiteOpenHelper {
 
@@ -27,7 +28,7 @@ public class GGSJ_DB extends SQLiteOpenHelper {
     {
         // Version 1 with an empty onUpgrade, so raising this number changes no schema on existing
         // installs.
-        super(context, DBNAME, null, 1);
+        super(context, "hukamnama-" + DBNAME, null, 1);
         this.mContext = context;
     }
 
@@ -37,8 +38,8 @@ public class GGSJ_DB extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
 
-        // Only the hukamnama table is created here; the sggs and shabadindex tables queried below
-        // must already be in the file.
+        // Only the hukamnama table is created here, in the helper's own file; the sggs and
+        // shabadindex tables queried below are in the copied "sw-sggs-db".
         sqLiteDatabase.execSQL(CREATE_TABLE_STRING);
     }
 

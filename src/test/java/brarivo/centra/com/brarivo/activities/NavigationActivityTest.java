@@ -260,7 +260,7 @@ public class NavigationActivityTest {
         db.getReference().child("VideoStories").child("story").push().setValue(new VideoStory("GURU NANAK DEV JI", "Mecca", "vid2"));
         db.getReference().child("AudioStories").child("story").push().setValue(new AudioStroryHelper("GREAT SIKHS", "Bhai Taru Singh", "http://127.0.0.1:9/a1.mp3"));
         db.getReference().child("AudioStories").child("story").push().setValue(new AudioStroryHelper("GREAT SIKHS", "Bhai Mani Singh", "http://127.0.0.1:9/a2.mp3"));
-        db.getReference().child("TORONTO").child("links").push().setValue(new OhiHelper("GURUDWARAS_HUKAMS", "http://127.0.0.1:9/"));
+        db.getReference().child("TORONTO").child("links").push().setValue(new OhiHelper("Hukamnama_harmandir_sahib", "http://127.0.0.1:9/hukamnama"));
         db.getReference().child("TORONTO").child("links").push().setValue(new OhiHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
 
         start();
@@ -270,7 +270,7 @@ public class NavigationActivityTest {
         assertEquals(2, local.listVideoSakhis().size());
         assertEquals("Mecca", local.listVideoSakhis().get(1).getName());
         assertEquals(2, local.listAudioSakhis("GREAT SIKHS").size());
-        assertEquals("http://127.0.0.1:9/", prefs.getString("GURUDWARAS_HUKAMS", null));
+        assertEquals("http://127.0.0.1:9/hukamnama", prefs.getString("Hukamnama_harmandir_sahib", null));
         assertEquals("http://127.0.0.1:9/s.mp3", prefs.getString("SANGRAND_AUDIO", null));
         assertTrue(prefs.getBoolean("videos_story", false) && prefs.getBoolean("audio_sakhis_inserted", false)
                 && prefs.getBoolean("khima", false));

@@ -29,6 +29,7 @@ import brarivo.centra.com.brarivo.R;
 import brarivo.centra.com.brarivo.TestServer;
 import brarivo.centra.com.brarivo.constants.AppConstants;
 import brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity;
+import brarivo.centra.com.brarivo.ragis.AppUrls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,7 +109,7 @@ public class CollectionTest {
         row(albums, 0).findViewById(R.id.layout).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioPlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(6, App.getPlaylistManager().getItems().size());
+        assertEquals(new AppUrls().displayAlbum(0).size(), App.getPlaylistManager().getItems().size());
         assertEquals("Aval Allah Noor Upaya", App.getPlaylistManager().getItems().get(0).getTitle());
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -120,7 +121,9 @@ public class CollectionTest {
 
     @Test
     public void loadRagiListsTheTracksByNameSearchesThemAndPlaysOne() throws Exception {
+        long t0=System.nanoTime();
         try (TestServer server = new TestServer()) {
+            System.out.println("T server "+(System.nanoTime()-t0)/1000000);
             server.pages.put("/tracks/102/format/json", "[{\"audio_nid\":\"1\",\"display_name\":\"Sabh Gobind Hai\",\"download_link\":\"x\"},"
                     + "{\"audio_nid\":\"2\",\"display_name\":\"Aval Allah Noor\",\"download_link\":\"y\"}]");
             Context context = RuntimeEnvironment.getApplication();
@@ -130,11 +133,13 @@ public class CollectionTest {
             Intent intent = new Intent(context, LoadRagi.class).putExtra(AppConstants.NID, "102")
                     .putExtra(AppConstants.NAME_NID, "Bhai Niranjan Singh").putExtra(AppConstants.IMAGE_NID, "http://127.0.0.1/ns.jpg");
             LoadRagi activity = Robolectric.buildActivity(LoadRagi.class, intent).setup().get();
+            System.out.println("T setup "+(System.nanoTime()-t0)/1000000);
             RecyclerView tracks = activity.findViewById(R.id.recyclerView);
             for (int i = 0; i < 200 && tracks.getAdapter() == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            System.out.println("T loaded "+(System.nanoTime()-t0)/1000000);
             assertEquals(2, tracks.getAdapter().getItemCount());
             assertEquals("Sabh Gobind Hai", ((TextView) row(tracks, 0).findViewById(R.id.name)).getText().toString());
             View second = row(tracks, 1);
@@ -152,6 +157,7 @@ public class CollectionTest {
             assertEquals(1, tracks.getAdapter().getItemCount());
             ((EditText) activity.findViewById(R.id.contentEditText)).setText("Jaap");
             assertEquals(0, tracks.getAdapter().getItemCount());
+            System.out.println("T end "+(System.nanoTime()-t0)/1000000);
         }
     }
 }
