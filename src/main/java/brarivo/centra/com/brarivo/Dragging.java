@@ -115,6 +115,7 @@ public class Dragging extends AppCompatActivity {
             if(sharedPreferences.getString("TRAIN",null)!=null){
                 baniList.clear();
                 baniList=mainDb.getSavedDraggedList();
+                for (textValue saved : baniList) saved.index = java.util.Arrays.asList(englishValues).indexOf(saved.english);
                 Log.e(TAG, "MyAdapter: size of banilist after getting: "+baniList.size());
             }else
             {

@@ -236,7 +236,6 @@ public class Hukam52 extends AppCompatActivity {
                 "ff3385", "ff5c33", "86b300", "00cccc", "751aff", "b30000"};
 
         double d = Math.random() * colors.length;
-        d = d - 1;
         int i = (int) d;
         return Color.parseColor("#" + colors[i]);
     }

@@ -134,7 +134,7 @@ public class Learn_Gurmukhi extends AppCompatActivity {
         hander = new MyHandler();
         new Threads().start();
 
-        new AnimationTask().execute();
+        new AnimationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

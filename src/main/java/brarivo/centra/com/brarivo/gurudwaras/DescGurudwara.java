@@ -65,7 +65,7 @@ public class DescGurudwara extends AppCompatActivity {
             imageUrl = "http://www." + imageUrl;
 
         }
-        if (!imageUrl.startsWith("http://")) {
+        if (!imageUrl.startsWith("http")) {
             imageUrl = "http://" + imageUrl;
         }
         Log.e(TAG, "onCreate: loc: " + locationMarks + " imageurl : " + imageUrl);

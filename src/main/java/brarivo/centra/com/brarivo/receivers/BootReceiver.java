@@ -20,7 +20,6 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.util.Calendar;
 import java.util.Date;
 
 import brarivo.centra.com.brarivo.R;
@@ -38,14 +37,17 @@ public class BootReceiver extends BroadcastReceiver {
 		Log.e(TAG, "Boot receiver called");
 
 		try {
-			// All fields are set at once, so a stored day past the end of the current month does
-			// not roll over. The month is zero-based as stored. With no saved values every field
-			// defaults to 0, giving year 0, far in the past.
-			Calendar alCal = Calendar.getInstance();
-			alCal.set(preferences.getInt("ALARM_YEAR", 0), preferences.getInt("ALARM_MONTH", 0),
-					preferences.getInt("ALARM_DAY", 0), preferences.getInt("ALARM_HOUR", 0),
-					preferences.getInt("ALARM_MINUTE", 0), preferences.getInt("ALARM_SECOND", 0));
-			Date alDate = alCal.getTime();
+			// Starts from the current time and overwrites each field. java.util.Date months are
+			// zero-based and years count from 1900, so a stored year Y is set as Y - 1900. With no
+			// saved values every field defaults to 0, giving year -1900, far in the past.
+			Date alDate = new Date();
+
+			alDate.setDate(preferences.getInt("ALARM_DAY", 0));
+			alDate.setMonth(preferences.getInt("ALARM_MONTH", 0));
+			alDate.setYear(preferences.getInt("ALARM_YEAR", 0) - 1900);
+			alDate.setHours(preferences.getInt("ALARM_HOUR", 0));
+			alDate.setMinutes(preferences.getInt("ALARM_MINUTE", 0));
+			alDate.setSeconds(preferences.getInt("ALARM_SECOND", 0));
 
 			Log.e(TAG, "kkjkkj: milya a " + preferences.getInt("ALARM_DAY", 0) + "\n"
 					+ preferences.getInt("ALARM_MONTH", 0) + "\n" + preferences.getInt("ALARM_YEAR", 0) + "\n"

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -22,6 +23,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -49,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import brarivo.centra.com.brarivo.App;
 import brarivo.centra.com.brarivo.R;
 import brarivo.centra.com.brarivo.SikhGuruIntroWebview;
 import brarivo.centra.com.brarivo.TestServer;
@@ -61,6 +64,7 @@ import brarivo.centra.com.brarivo.db.GGSJ_DB;
 import brarivo.centra.com.brarivo.helpers.AudioStroryHelper;
 import brarivo.centra.com.brarivo.hukamnama.HukamnamList;
 import brarivo.centra.com.brarivo.live_kirtan.RadioList;
+import brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity;
 import brarivo.centra.com.brarivo.receivers.MediaPlayAlarmReceiver;
 
 /** Section A of JOBS.md: the home screen, its grid, drawer, Hukamnama card, sync, extras, music and alarm. */
@@ -149,7 +153,7 @@ public class NavigationActivityTest {
         assertEquals(23, grid.getAdapter().getItemCount());
         assertEquals("Daily Hukamnamas", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.english)).getText().toString());
-        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.card_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.card_view).getVisibility());
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
@@ -203,7 +207,7 @@ public class NavigationActivityTest {
         Intent mail = chosen(activity);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-        assertTrue(mail.getData().toString().contains(android.net.Uri.encode("Your Feedback to Sikhism")));
+        assertTrue(mail.getData().toString().contains(Uri.encode("Your Feedback to Sikhism")));
 
         selectDrawerItem(activity, R.id.gurudwaras_nearby);
         Intent map = shadowOf(activity).getNextStartedActivity();
@@ -386,11 +390,9 @@ public class NavigationActivityTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new MediaPlayAlarmReceiver().onReceive(app, fired);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity.class.getName(),
-                player.getComponent().getClassName());
+        assertEquals(AudioPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getBooleanExtra("sent_by_alarm", false));
-        assertEquals("http://127.0.0.1:9/bangla.mp3",
-                brarivo.centra.com.brarivo.App.getPlaylistManager().getItems().get(0).getMediaUrl());
+        assertEquals("http://127.0.0.1:9/bangla.mp3", App.getPlaylistManager().getItems().get(0).getMediaUrl());
         assertFalse(prefs.getBoolean("alarm_status", true));
     }
 
