@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseReset;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import brarivo.centra.com.brarivo.App;
@@ -37,15 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RadioListTest {
 
-    /** The Firebase stand-in keeps its tree and listeners in statics: start each test empty. */
+    /** The Firebase stand-in keeps its tree and listeners in statics: start and leave each test empty. */
     @Before
-    public void emptyFirebase() throws Exception {
-        Field root = FirebaseDatabase.class.getDeclaredField("ROOT");
-        root.setAccessible(true);
-        ((Map<?, ?>) root.get(null)).clear();
-        Field listeners = FirebaseDatabase.class.getDeclaredField("LISTENERS");
-        listeners.setAccessible(true);
-        ((List<?>) listeners.get(null)).clear();
+    @After
+    public void emptyFirebase() {
+        FirebaseReset.reset();
     }
 
     private static void pushRadio(String name, String url) {

@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseReset;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
 
 import brarivo.centra.com.brarivo.App;
 import brarivo.centra.com.brarivo.R;
@@ -38,15 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 
-    /** The Firebase stand-in keeps its tree and listeners in statics: start each test empty. */
+    /** The Firebase stand-in keeps its tree and listeners in statics: start and leave each test empty. */
     @Before
-    public void emptyFirebase() throws Exception {
-        Field root = FirebaseDatabase.class.getDeclaredField("ROOT");
-        root.setAccessible(true);
-        ((Map<?, ?>) root.get(null)).clear();
-        Field listeners = FirebaseDatabase.class.getDeclaredField("LISTENERS");
-        listeners.setAccessible(true);
-        ((List<?>) listeners.get(null)).clear();
+    @After
+    public void emptyFirebase() {
+        FirebaseReset.reset();
     }
 
     private static void pushArtist(String nid, String title, String image) {
@@ -121,9 +116,7 @@ public class CollectionTest {
 
     @Test
     public void loadRagiListsTheTracksByNameSearchesThemAndPlaysOne() throws Exception {
-        long t0=System.nanoTime();
         try (TestServer server = new TestServer()) {
-            System.out.println("T server "+(System.nanoTime()-t0)/1000000);
             server.pages.put("/tracks/102/format/json", "[{\"audio_nid\":\"1\",\"display_name\":\"Sabh Gobind Hai\",\"download_link\":\"x\"},"
                     + "{\"audio_nid\":\"2\",\"display_name\":\"Aval Allah Noor\",\"download_link\":\"y\"}]");
             Context context = RuntimeEnvironment.getApplication();
@@ -133,13 +126,11 @@ public class CollectionTest {
             Intent intent = new Intent(context, LoadRagi.class).putExtra(AppConstants.NID, "102")
                     .putExtra(AppConstants.NAME_NID, "Bhai Niranjan Singh").putExtra(AppConstants.IMAGE_NID, "http://127.0.0.1/ns.jpg");
             LoadRagi activity = Robolectric.buildActivity(LoadRagi.class, intent).setup().get();
-            System.out.println("T setup "+(System.nanoTime()-t0)/1000000);
             RecyclerView tracks = activity.findViewById(R.id.recyclerView);
             for (int i = 0; i < 200 && tracks.getAdapter() == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            System.out.println("T loaded "+(System.nanoTime()-t0)/1000000);
             assertEquals(2, tracks.getAdapter().getItemCount());
             assertEquals("Sabh Gobind Hai", ((TextView) row(tracks, 0).findViewById(R.id.name)).getText().toString());
             View second = row(tracks, 1);
@@ -157,7 +148,6 @@ public class CollectionTest {
             assertEquals(1, tracks.getAdapter().getItemCount());
             ((EditText) activity.findViewById(R.id.contentEditText)).setText("Jaap");
             assertEquals(0, tracks.getAdapter().getItemCount());
-            System.out.println("T end "+(System.nanoTime()-t0)/1000000);
         }
     }
 }
