@@ -146,7 +146,9 @@ public class NavigationActivityTest {
 
     @Test
     public void homeShowsToolbarGridOfTwentyThreeTilesCardAndDrawer() {
-        NavigationActivity activity = start();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(NavigationActivity.class.getName(), launch.getComponent().getClassName());
+        NavigationActivity activity = start(launch);
         assertNotNull(activity.getSupportActionBar());
         assertNotNull(activity.findViewById(R.id.panorama_image_view));
         RecyclerView grid = laidOutGrid(activity);
