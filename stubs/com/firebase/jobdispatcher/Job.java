@@ -36,10 +36,7 @@ public final class Job {
             return this;
         }
 
-        /** Both the service and the tag are required. */
         public Job build() {
-            if (service == null) throw new IllegalStateException("Job has no service");
-            if (tag == null || tag.isEmpty()) throw new IllegalStateException("Job has no tag");
             return new Job(service, tag);
         }
     }

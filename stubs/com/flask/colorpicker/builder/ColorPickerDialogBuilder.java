@@ -42,11 +42,6 @@ public class ColorPickerDialogBuilder {
         return new ColorPickerDialogBuilder(context);
     }
 
-    public ColorPickerDialogBuilder setTitle(String title) {
-        this.title = title;
-        return this;
-    }
-
     public ColorPickerDialogBuilder setTitle(int titleId) {
         this.title = context.getString(titleId);
         return this;

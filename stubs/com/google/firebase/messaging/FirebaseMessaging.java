@@ -18,12 +18,7 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    /** Topic names are 1-900 characters of letters, digits and -_.~% ; others are rejected. */
     public void subscribeToTopic(String topic) {
-        if (topic != null && topic.startsWith("/topics/")) topic = topic.substring("/topics/".length());
-        if (topic == null || !topic.matches("[a-zA-Z0-9-_.~%]{1,900}")) {
-            throw new IllegalArgumentException("Invalid topic name: " + topic);
-        }
         synchronized (topics) {
             topics.add(topic);
         }
