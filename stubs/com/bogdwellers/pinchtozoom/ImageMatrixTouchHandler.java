@@ -1,4 +1,4 @@
-// Stand-in for PinchToZoom (not served by Maven Central): pinch zooms and drags an ImageView's image matrix.
+// Stand-in for PinchToZoom (no registry here serves it): pinch zooms and drags an ImageView's image matrix.
 package com.bogdwellers.pinchtozoom;
 
 import android.content.Context;

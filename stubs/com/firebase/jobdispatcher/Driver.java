@@ -1,4 +1,4 @@
-// Stand-in for Firebase JobDispatcher (not served by Maven Central): what actually runs a scheduled job.
+// Stand-in for Firebase JobDispatcher (no registry here serves it): what actually runs a scheduled job.
 package com.firebase.jobdispatcher;
 
 public interface Driver {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase JobDispatcher (not served by Maven Central): builds jobs and hands them to the driver.
+// Stand-in for Firebase JobDispatcher (no registry here serves it): builds jobs and hands them to the driver.
 package com.firebase.jobdispatcher;
 
 public class FirebaseJobDispatcher {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase JobDispatcher (not served by Maven Central): runs a job at once by starting its service.
+// Stand-in for Firebase JobDispatcher (no registry here serves it): runs a job at once by starting its service.
 package com.firebase.jobdispatcher;
 
 import android.content.Context;

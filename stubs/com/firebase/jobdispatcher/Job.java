@@ -1,4 +1,4 @@
-// Stand-in for Firebase JobDispatcher (not served by Maven Central): a job = the service to run and a tag.
+// Stand-in for Firebase JobDispatcher (no registry here serves it): a job = the service to run and a tag.
 package com.firebase.jobdispatcher;
 
 public final class Job {

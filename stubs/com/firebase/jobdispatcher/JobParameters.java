@@ -1,4 +1,4 @@
-// Stand-in for Firebase JobDispatcher (not served by Maven Central): what a running job is told about itself.
+// Stand-in for Firebase JobDispatcher (no registry here serves it): what a running job is told about itself.
 package com.firebase.jobdispatcher;
 
 public class JobParameters {

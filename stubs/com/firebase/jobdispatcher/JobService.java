@@ -1,4 +1,4 @@
-// Stand-in for Firebase JobDispatcher (not served by Maven Central): the service a job runs in.
+// Stand-in for Firebase JobDispatcher (no registry here serves it): the service a job runs in.
 package com.firebase.jobdispatcher;
 
 import android.app.Service;

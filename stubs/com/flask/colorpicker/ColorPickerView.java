@@ -1,4 +1,4 @@
-// Stand-in for the flask ColorPicker library (not served by Maven Central): only the wheel type names.
+// Stand-in for the flask ColorPicker library (no registry here serves it): only the wheel type names.
 package com.flask.colorpicker;
 
 public class ColorPickerView {

@@ -1,4 +1,4 @@
-// Stand-in for the flask ColorPicker library (not served by Maven Central): told each colour the user moves to.
+// Stand-in for the flask ColorPicker library (no registry here serves it): told each colour the user moves to.
 package com.flask.colorpicker;
 
 public interface OnColorChangedListener {

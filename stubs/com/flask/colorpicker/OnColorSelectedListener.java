@@ -1,4 +1,4 @@
-// Stand-in for the flask ColorPicker library (not served by Maven Central): told each colour the user picks.
+// Stand-in for the flask ColorPicker library (no registry here serves it): told each colour the user picks.
 package com.flask.colorpicker;
 
 public interface OnColorSelectedListener {

@@ -1,4 +1,4 @@
-// Stand-in for PanoramaImageView (not served by Maven Central): turns gyroscope rotation into a scroll progress.
+// Stand-in for PanoramaImageView (no registry here serves it): turns gyroscope rotation into a scroll progress.
 package com.gjiazhe.panoramaimageview;
 
 import android.content.Context;

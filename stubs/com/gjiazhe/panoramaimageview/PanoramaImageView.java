@@ -1,4 +1,4 @@
-// Stand-in for PanoramaImageView (not served by Maven Central): a centre-cropped image that slides with the gyroscope.
+// Stand-in for PanoramaImageView (no registry here serves it): a centre-cropped image that slides with the gyroscope.
 package com.gjiazhe.panoramaimageview;
 
 import android.content.Context;

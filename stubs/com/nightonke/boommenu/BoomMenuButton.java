@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu (not served by Maven Central): a row that shows its added buttons and reports their clicks.
+// Stand-in for BoomMenu (no registry here serves it): a row that shows its added buttons and reports their clicks.
 package com.nightonke.boommenu;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu (not served by Maven Central): callbacks of a BoomMenuButton.
+// Stand-in for BoomMenu (no registry here serves it): callbacks of a BoomMenuButton.
 package com.nightonke.boommenu;
 
 import com.nightonke.boommenu.BoomButtons.BoomButton;

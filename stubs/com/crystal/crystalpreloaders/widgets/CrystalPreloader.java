@@ -1,4 +1,4 @@
-// Stand-in for Crystal Preloaders (not served by Maven Central): an indeterminate progress spinner.
+// Stand-in for Crystal Preloaders (no registry here serves it): an indeterminate progress spinner.
 package com.crystal.crystalpreloaders.widgets;
 
 import android.content.Context;

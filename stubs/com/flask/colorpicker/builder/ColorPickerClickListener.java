@@ -1,4 +1,4 @@
-// Stand-in for the flask ColorPicker library (not served by Maven Central): the dialog button callback.
+// Stand-in for the flask ColorPicker library (no registry here serves it): the dialog button callback.
 package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;

@@ -1,4 +1,4 @@
-// Stand-in for the flask ColorPicker library (not served by Maven Central): a dialog listing a small palette of colours.
+// Stand-in for the flask ColorPicker library (no registry here serves it): a dialog listing a small palette of colours.
 package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;

@@ -1,4 +1,4 @@
-// Stand-in for ViewAnimator (not served by Maven Central): collects the animations for one view.
+// Stand-in for ViewAnimator (no registry here serves it): collects the animations for one view.
 package com.github.florent37.viewanimator;
 
 import android.animation.Animator;

@@ -1,4 +1,4 @@
-// Stand-in for ViewAnimator (not served by Maven Central): animation callbacks.
+// Stand-in for ViewAnimator (no registry here serves it): animation callbacks.
 package com.github.florent37.viewanimator;
 
 public interface AnimationListener {

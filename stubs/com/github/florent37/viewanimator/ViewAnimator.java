@@ -1,4 +1,4 @@
-// Stand-in for ViewAnimator (not served by Maven Central): runs the built animations together with ObjectAnimators.
+// Stand-in for ViewAnimator (no registry here serves it): runs the built animations together with ObjectAnimators.
 package com.github.florent37.viewanimator;
 
 import android.animation.Animator;

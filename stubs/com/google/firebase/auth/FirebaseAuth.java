@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication (not served by Maven Central): nobody ever signs in.
+// Stand-in for Firebase Authentication (no registry here serves it): nobody ever signs in.
 package com.google.firebase.auth;
 
 public class FirebaseAuth {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication (not served by Maven Central): a signed-in user (never created here).
+// Stand-in for Firebase Authentication (no registry here serves it): a signed-in user (never created here).
 package com.google.firebase.auth;
 
 public class FirebaseUser {

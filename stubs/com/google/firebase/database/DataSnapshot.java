@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (not served by Maven Central): an immutable copy of the data at one path.
+// Stand-in for Firebase Realtime Database (no registry here serves it): an immutable copy of the data at one path.
 package com.google.firebase.database;
 
 import java.util.ArrayList;

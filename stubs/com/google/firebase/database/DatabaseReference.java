@@ -1,5 +1,8 @@
-// Stand-in for Firebase Realtime Database (not served by Maven Central): a path into the shared in-memory tree.
+// Stand-in for Firebase Realtime Database (no registry here serves it): a path into the shared in-memory tree.
 package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ public class DatabaseReference {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
-    /** Replaces the data here (null removes it) and tells every listener at or above or below this path. */
+    /** Replaces the data here (null removes it) and later tells every listener at or above or below this path. */
     public void setValue(Object value) {
         Object converted = Mapper.toTree(value);
         List<FirebaseDatabase.Registration> affected = new ArrayList<FirebaseDatabase.Registration>();
@@ -61,17 +64,27 @@ public class DatabaseReference {
             }
         }
         for (FirebaseDatabase.Registration registration : affected) {
-            registration.listener.onDataChange(snapshotAt(registration.path));
+            post(registration.listener, snapshotAt(registration.path));
         }
     }
 
-    /** Calls the listener now with the current data here, and again after every change at or below this path. */
+    /** Calls the listener later with the current data here, and again after every change at or below this path. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         synchronized (FirebaseDatabase.LOCK) {
             FirebaseDatabase.LISTENERS.add(new FirebaseDatabase.Registration(path, listener));
         }
-        listener.onDataChange(snapshotAt(path));
+        post(listener, snapshotAt(path));
         return listener;
+    }
+
+    /** Like the real database, every event is raised on the main thread, never inside the call that caused it. */
+    private static void post(final ValueEventListener listener, final DataSnapshot snapshot) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onDataChange(snapshot);
+            }
+        });
     }
 
     public String toString() {

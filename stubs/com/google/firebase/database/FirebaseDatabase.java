@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (not served by Maven Central): an in-memory tree shared by all references.
+// Stand-in for Firebase Realtime Database (no registry here serves it): an in-memory tree shared by all references.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Entry point. The data lives in one static tree of LinkedHashMaps (inner nodes) and
- * String/Long/Double/Boolean leaves. Listeners are told synchronously, on the writing thread.
+ * String/Long/Double/Boolean leaves. Listeners are told later, on the main thread.
  */
 public class FirebaseDatabase {
 

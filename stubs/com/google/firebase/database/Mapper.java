@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (not served by Maven Central): converts objects to tree values and back.
+// Stand-in for Firebase Realtime Database (no registry here serves it): converts objects to tree values and back.
 package com.google.firebase.database;
 
 import java.lang.reflect.Constructor;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (not served by Maven Central): listener for the data at a path.
+// Stand-in for Firebase Realtime Database (no registry here serves it): listener for the data at a path.
 package com.google.firebase.database;
 
 public interface ValueEventListener {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID (not served by Maven Central): one random token per process.
+// Stand-in for Firebase Instance ID (served, but getInstance() needs a FirebaseApp initialised with a Firebase project's options, which the app does not ship): one random token per process.
 package com.google.firebase.iid;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served by Maven Central): remembers the subscribed topics.
+// Stand-in for Firebase Cloud Messaging (served, but getInstance() needs a FirebaseApp initialised with a Firebase project's options, which the app does not ship): remembers the subscribed topics.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;

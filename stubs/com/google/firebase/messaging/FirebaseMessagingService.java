@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served by Maven Central): the service that receives messages and new tokens.
+// Stand-in for Firebase Cloud Messaging (served, but getInstance() needs a FirebaseApp initialised with a Firebase project's options, which the app does not ship): the service that receives messages and new tokens.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served by Maven Central): one received message.
+// Stand-in for Firebase Cloud Messaging (served, but getInstance() needs a FirebaseApp initialised with a Firebase project's options, which the app does not ship): one received message.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu (not served by Maven Central): one button of a BoomMenuButton.
+// Stand-in for BoomMenu (no registry here serves it): one button of a BoomMenuButton.
 package com.nightonke.boommenu.BoomButtons;
 
 import android.content.Context;

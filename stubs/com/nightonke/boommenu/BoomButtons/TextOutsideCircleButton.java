@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu (not served by Maven Central): a button showing an image with its text below.
+// Stand-in for BoomMenu (no registry here serves it): a button showing an image with its text below.
 package com.nightonke.boommenu.BoomButtons;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu (not served by Maven Central): how many buttons a BoomMenuButton layout holds.
+// Stand-in for BoomMenu (no registry here serves it): how many buttons a BoomMenuButton layout holds.
 package com.nightonke.boommenu.Piece;
 
 public enum PiecePlaceEnum {

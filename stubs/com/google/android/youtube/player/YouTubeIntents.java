@@ -1,4 +1,4 @@
-// Stand-in for the YouTube Android Player API (not served by Maven Central): intents that open the YouTube app.
+// Stand-in for the YouTube Android Player API (no registry here serves it): intents that open the YouTube app.
 package com.google.android.youtube.player;
 
 import android.content.Context;

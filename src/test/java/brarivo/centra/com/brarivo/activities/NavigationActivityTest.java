@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import brarivo.centra.com.brarivo.App;
 import brarivo.centra.com.brarivo.R;
@@ -136,12 +139,12 @@ public class NavigationActivityTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    private void waitForCard(NavigationActivity activity) throws InterruptedException {
-        TextView card = activity.findViewById(R.id.textView);
-        for (int i = 0; i < 200 && card.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Lets every AsyncTask queued so far finish, then delivers their results. */
+    private static void drainTasks() throws InterruptedException {
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -225,12 +228,13 @@ public class NavigationActivityTest {
     }
 
     @Test
-    public void hukamnamaIsPostedCachedShownAndOpened() throws Exception {
+    public void firstLaunchGetsTheHukamnamaUrlFromLinksThenPostsCachesShowsAndOpensIt() throws Exception {
         try (TestServer server = new TestServer()) {
             server.pages.put("/hukamnama", HUKAMNAMA);
-            prefs.edit().putString("Hukamnama_harmandir_sahib", server.url() + "hukamnama").putBoolean("khima", true).commit();
+            FirebaseDatabase.getInstance().getReference().child("TORONTO").child("links").push()
+                    .setValue(new OhiHelper("Hukamnama_harmandir_sahib", server.url() + "hukamnama"));
             NavigationActivity activity = start();
-            waitForCard(activity);
+            drainTasks();
 
             Calendar today = Calendar.getInstance();
             assertEquals("date=" + today.get(Calendar.DAY_OF_MONTH) + "%2F" + (today.get(Calendar.MONTH) + 1) + "%2F"
@@ -332,6 +336,7 @@ public class NavigationActivityTest {
             public void onCancelled(DatabaseError databaseError) {
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         return phones;
     }
 

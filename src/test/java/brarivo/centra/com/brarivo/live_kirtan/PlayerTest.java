@@ -9,12 +9,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseReset;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,6 +112,28 @@ public class PlayerTest {
         startService(shadowOf(screen).getNextStartedService(), service);
         assertPlaying(URL2);
         assertEquals("Sakhi two", shownTitle());
+    }
+
+    @Test
+    public void rotatedPlayerShowsTheRadioNowPlaying() {
+        FirebaseReset.reset();
+        FirebaseDatabase.getInstance().getReference().child("RadioList/radios/r1").setValue(new DisplayHelper("Darbar Sahib", "", URL1));
+        FirebaseDatabase.getInstance().getReference().child("RadioList/radios/r2").setValue(new DisplayHelper("Bangla Sahib", "", URL2));
+        RadioList radios = Robolectric.buildActivity(RadioList.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((RecyclerView) radios.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<AudioPlayerActivity> controller =
+                Robolectric.buildActivity(AudioPlayerActivity.class, shadowOf(radios).getNextStartedActivity()).setup();
+        screen = controller.get();
+        MediaService service = startService(shadowOf(screen).getNextStartedService(), null);
+        assertEquals("Darbar Sahib", shownTitle());
+
+        screen.findViewById(R.id.player_next).performClick();
+        startService(shadowOf(screen).getNextStartedService(), service);
+        screen = controller.recreate().get();
+        assertPlaying(URL2);
+        assertEquals("Bangla Sahib", shownTitle());
+        FirebaseReset.reset();
     }
 
     @Test

@@ -56,6 +56,7 @@ public class RadioListTest {
     }
 
     private static int rows(RadioList activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 

@@ -82,7 +82,9 @@ public class AudioPlayerActivity extends AppCompatActivity implements View.OnCli
             playlistManager.setCurrentPosition(intent.getIntExtra(EXTRA_INDEX, 0));
             sendToService(MediaService.ACTION_PLAY);
         }
-        showTitle(intent.getStringExtra("TITLE_OF_SHABAD"));
+        // After a rotation the queue may have moved on from the item TITLE_OF_SHABAD names.
+        showTitle(playlistManager.getCurrentPosition() == intent.getIntExtra(EXTRA_INDEX, 0)
+                ? intent.getStringExtra("TITLE_OF_SHABAD") : null);
     }
 
     private void showTitle(String given) {
