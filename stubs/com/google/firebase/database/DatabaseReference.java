@@ -77,11 +77,26 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the listener's events at this path, those already on their way included. */
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (FirebaseDatabase.LOCK) {
+            for (int i = FirebaseDatabase.LISTENERS.size() - 1; i >= 0; i--) {
+                FirebaseDatabase.Registration registration = FirebaseDatabase.LISTENERS.get(i);
+                if (registration.listener == listener && registration.path.equals(path)) {
+                    FirebaseDatabase.LISTENERS.remove(i);
+                }
+            }
+        }
+    }
+
     /** Like the real database, every event is raised on the main thread, never inside the call that caused it. */
     private static void post(final ValueEventListener listener, final DataSnapshot snapshot) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                synchronized (FirebaseDatabase.LOCK) {
+                    if (!FirebaseDatabase.isListening(listener)) return;
+                }
                 listener.onDataChange(snapshot);
             }
         });

@@ -28,6 +28,13 @@ public class FirebaseDatabase {
         }
     }
 
+    static boolean isListening(ValueEventListener listener) {
+        for (Registration registration : LISTENERS) {
+            if (registration.listener == listener) return true;
+        }
+        return false;
+    }
+
     private FirebaseDatabase() {
     }
 
