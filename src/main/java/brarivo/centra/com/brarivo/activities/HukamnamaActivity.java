@@ -83,8 +83,7 @@ public class HukamnamaActivity extends AppCompatActivity {
     }
 
     /**
-     * A new Utils each time, as parseHukamnamaByType keeps appending to its own field. A section
-     * missing from the Hukamnama reads as no data.
+     * A section missing from the Hukamnama reads as no data.
      */
     private String section(String tag) {
         try {

@@ -152,6 +152,7 @@ public class NavigationActivity extends AppCompatActivity
     FirebaseDatabase fToronto, fdAudios, fdRadios, fdVideos;
     FirebaseDatabase firebaseDatabaseForUser;
     DatabaseReference DatabaseRefernceAudios, databseRefrnceVideos, databseRefrnceRadios;
+    ValueEventListener linksListener, audiosListener, videosListener;
     ProgressDialog progressdialogAudios, progressdialogVideos;
     List<Gurmukhi> employees;
     private StaggeredGridLayoutManager gaggeredGridLayoutManager;
@@ -341,10 +342,9 @@ public class NavigationActivity extends AppCompatActivity
             InputStream is = new ByteArrayInputStream(split[0].getBytes(Util.UTF_8));
             XmlPullParserHandler obj = new XmlPullParserHandler();
             employees = obj.parse(is);
-            // Exactly the first three parsed lines are appended, so the parser must return at
-            // least three entries. Text is appended rather than replaced, so repeated calls
-            // accumulate lines in textView.
-            for (int counter = 0; counter < 3; counter++) {
+            // Up to the first three parsed lines are shown, replacing what an earlier call showed.
+            textView.setText("");
+            for (int counter = 0; counter < 3 && counter < employees.size(); counter++) {
                 textView.append(employees.get(counter).toString() + "\n");
             }
             // The fade-in runs only after the text is in place. The click listener is attached
@@ -1034,7 +1034,7 @@ public class NavigationActivity extends AppCompatActivity
 
         arrayListOhi = new ArrayList<>();
         arrayListOhi.clear();
-        databseRefrnceRadios.addValueEventListener(new ValueEventListener() {
+        linksListener = databseRefrnceRadios.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 arrayListOhi.clear();
@@ -1065,8 +1065,9 @@ public class NavigationActivity extends AppCompatActivity
 
     /**
      * Copies every AudioStories/story entry into the local sakhi table. The progress dialog is not
-     * cancelable and is dismissed only in onDataChange, so a cancelled read leaves it on screen.
-     * Every later change to the node reinserts all rows while this activity lives.
+     * cancelable and is dismissed in onDataChange, or in onCancelled when the read is refused.
+     * The listener is removed once the rows are copied, so a later change to the node does not
+     * copy them again.
      */
     public void fetchAudioStories() {
         progressdialogAudios = new ProgressDialog(NavigationActivity.this);
@@ -1075,7 +1076,7 @@ public class NavigationActivity extends AppCompatActivity
         progressdialogAudios.show();
         fdAudios = FirebaseDatabase.getInstance();
         DatabaseRefernceAudios = fdAudios.getReference().child("AudioStories").child("story");
-        DatabaseRefernceAudios.addValueEventListener(new ValueEventListener() {
+        audiosListener = DatabaseRefernceAudios.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 radioList.clear();
@@ -1083,9 +1084,6 @@ public class NavigationActivity extends AppCompatActivity
                     AudioStroryHelper employee = postSnapshot.getValue(AudioStroryHelper.class);
                     radioList.add(employee);
                 }
-                // insertSakhiSqlite writes through the last opened connection, which the video
-                // inserts close, so it is opened again here.
-                myDataBase.getWritableDatabase();
                 for (int i = 0; i < radioList.size(); i++) {
                     AudioStroryHelper hukam = radioList.get(i);
 
@@ -1101,12 +1099,14 @@ public class NavigationActivity extends AppCompatActivity
                     }
                 }
                 editor.putBoolean("audio_sakhis_inserted", true).commit();
+                DatabaseRefernceAudios.removeEventListener(this);
 
                 progressdialogAudios.dismiss();
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                progressdialogAudios.dismiss();
             }
         });
     }
@@ -1162,7 +1162,7 @@ public class NavigationActivity extends AppCompatActivity
         fdVideos = FirebaseDatabase.getInstance();
         databseRefrnceVideos = fdVideos.getReference().child("VideoStories").child("story");
         videoList = new ArrayList<>();
-        databseRefrnceVideos.addValueEventListener(new ValueEventListener() {
+        videosListener = databseRefrnceVideos.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 videoList.clear();
@@ -1189,12 +1189,14 @@ public class NavigationActivity extends AppCompatActivity
                     }
                 }
                 editor.putBoolean("videos_story", true).commit();
+                databseRefrnceVideos.removeEventListener(this);
 
                 progressdialogVideos.dismiss();
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                progressdialogVideos.dismiss();
             }
         });
     }
@@ -1263,7 +1265,7 @@ public class NavigationActivity extends AppCompatActivity
     /**
      * Posts today's date as the form field "date" to the URL passed in execute. On success it
      * caches the response in both preferences and GGSJ_DB before rendering it. The card is hidden
-     * while loading and shown again only when a response arrives.
+     * while loading and shown again when the request ends.
      */
     class HukumnamaTask extends AsyncTask<String, Integer, String> {
         ArrayList<NameValuePair> nameValuePairs;
@@ -1293,14 +1295,16 @@ public class NavigationActivity extends AppCompatActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Any network or IO failure is swallowed and yields null, which onPostExecute treats
-            // as "do nothing". The card then stays hidden.
+            // Any network or IO failure is swallowed and yields null, for which onPostExecute shows
+            // the last cached copy, as when offline.
             return response;
         }
 
         @Override
         protected void onPostExecute(String result) {
-            if (result != null) {
+            // A response without the gurmukhi block, such as an error page, is not cached and is
+            // treated like a failed request.
+            if (result != null && result.contains("<gurmukhi>")) {
                 card_view.setVisibility(View.VISIBLE);
                 editor.putString("hukamnamaString", result);
                 // The previous hukamnama rows are cleared before the new string is added, so the
@@ -1309,6 +1313,9 @@ public class NavigationActivity extends AppCompatActivity
                 database.addHukamnamaString(result);
                 editor.commit();
                 fetchHukamanamaFromSqlite(result);
+            } else {
+                card_view.setVisibility(View.VISIBLE);
+                fetchHukamanamaFromSqlite(database.getHukamnamaString());
             }
         }
     }
@@ -1395,6 +1402,16 @@ public class NavigationActivity extends AppCompatActivity
     protected void onPause() {
         super.onPause();
         gyroscopeObserver.unregister();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The header music and the Firebase listeners end with this screen.
+        mediaPlayer.release();
+        if (linksListener != null) databseRefrnceRadios.removeEventListener(linksListener);
+        if (audiosListener != null) DatabaseRefernceAudios.removeEventListener(audiosListener);
+        if (videosListener != null) databseRefrnceVideos.removeEventListener(videosListener);
     }
 
     private void saveItsData() {

@@ -80,8 +80,8 @@ public class Utils {
             InputStream in = new ByteArrayInputStream(cat[0].getBytes(Util.UTF_8));
 
             listLine = new XmlPullParserHandler().parse(in);
-            // Each line is appended to a field, not a local, so text stays in it from earlier
-            // calls on the same Utils instance.
+            // The field is emptied first, so no text stays in it from an earlier call.
+            stringOfHukamanama = "";
             for (int i = 0; i < listLine.size(); i++) {
                 stringOfHukamanama += listLine.get(i).getLine().toString() + "\n";
             }

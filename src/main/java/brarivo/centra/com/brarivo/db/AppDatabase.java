@@ -296,9 +296,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * This writes through dba and not getWritableDatabase, so it needs the database to have been
-     * opened before. Any exception is logged and the row is skipped, with nothing raised to the
-     * caller.
+     * Any exception is logged and the row is skipped, with nothing raised to the caller.
      */
     public void insertSakhiSqlite(String audioStoryType, String stName, String url) {
         try {
@@ -307,7 +305,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             values.put(sakhiName, stName);
             values.put(sakhiUrl, url);
 
-            dba.insert(TABLE_SAKHIS, null, values); // key/value -> keys = column names/ values = column values
+            this.getWritableDatabase().insert(TABLE_SAKHIS, null, values); // key/value -> keys = column names/ values = column values
             Log.e(TAG, "addRadioInfo: inserted : " + audioStoryType + " " + stName + " " + url);
 
         } catch (Exception e) {
@@ -374,8 +372,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads through dba, so the database must already have been opened once. Rows come back with
-     * an empty first field and name/url from columns 1 and 2.
+     * Rows come back with an empty first field and name/url from columns 1 and 2.
      */
     public ArrayList<VideoStory> listVideoSakhis() {
         arrayListVideoRadios = new ArrayList<>();
@@ -385,7 +382,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         Log.e(TAG, "listRadios:");
 
         selectQuery = "SELECT " + videoSakhiType + "," + videoSakhiName + "," + videoSakhiUrl + " FROM " + TABLE_VIDEO_SAKHIS;
-        cursor = dba.rawQuery(selectQuery, null);
+        cursor = this.getWritableDatabase().rawQuery(selectQuery, null);
         Log.e(TAG, "listRadios: query:" + "SELECT " + videoSakhiType + "," + videoSakhiName + "," + videoSakhiUrl + " FROM " + TABLE_VIDEO_SAKHIS);
 
 

@@ -263,9 +263,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connectionimage.setDoInput(true);
             connectionimage.connect();
 
-            // Null when the stream cannot be decoded. The connection is never disconnected.
-            Bitmap temp = BitmapFactory.decodeStream(connectionimage.getInputStream());
-            return temp;
+            // Null when the stream cannot be decoded. The connection is disconnected either way.
+            try {
+                return BitmapFactory.decodeStream(connectionimage.getInputStream());
+            } finally {
+                connectionimage.disconnect();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.FirebaseReset;
 import com.google.firebase.database.ValueEventListener;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -249,6 +252,37 @@ public class NavigationActivityTest {
     }
 
     @Test
+    public void aLinksChangeFetchesTheHukamnamaAgainAndShowsItsLinesOnce() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.pages.put("/hukamnama", HUKAMNAMA);
+            DatabaseReference links = FirebaseDatabase.getInstance().getReference().child("TORONTO").child("links");
+            links.push().setValue(new OhiHelper("Hukamnama_harmandir_sahib", server.url() + "hukamnama"));
+            NavigationActivity activity = start();
+            drainTasks();
+            links.push().setValue(new OhiHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
+            shadowOf(Looper.getMainLooper()).idle();
+            drainTasks();
+            assertEquals(FIRST_LINES, ((TextView) activity.findViewById(R.id.textView)).getText().toString());
+        }
+    }
+
+    @Test
+    public void anErrorPageKeepsTheCachedHukamnamaAndAShortOneShowsItsLines() throws Exception {
+        try (TestServer server = new TestServer()) {
+            prefs.edit().putString("Hukamnama_harmandir_sahib", server.url() + "hukamnama").putBoolean("khima", true).commit();
+            new GGSJ_DB(app).addHukamnamaString(HUKAMNAMA);
+            start();
+            drainTasks();
+            assertEquals(HUKAMNAMA, new GGSJ_DB(app).getHukamnamaString());
+
+            server.pages.put("/hukamnama", "<hukamnama><gurmukhi>\nsoriT mhlw 5 ]\n</gurmukhi></hukamnama>");
+            NavigationActivity activity = start();
+            drainTasks();
+            assertEquals("soriT mhlw 5 ]\n", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
+        }
+    }
+
+    @Test
     public void offlineCardShowsTheCachedHukamnamaAndNothingWhenTheCacheIsEmpty() {
         prefs.edit().putString("Hukamnama_harmandir_sahib", "http://127.0.0.1:9/hukamnama").putBoolean("khima", true).commit();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -284,6 +318,38 @@ public class NavigationActivityTest {
         assertEquals("http://127.0.0.1:9/s.mp3", prefs.getString("SANGRAND_AUDIO", null));
         assertTrue(prefs.getBoolean("videos_story", false) && prefs.getBoolean("audio_sakhis_inserted", false)
                 && prefs.getBoolean("khima", false));
+    }
+
+    @Test
+    public void sakhiTablesWorkAfterTheVideoInsertClosedTheDatabase() {
+        AppDatabase local = new AppDatabase(app, "ApplicationNew.db", null, 1);
+        local.insertSakhiSqliteVideos("GURU NANAK DEV JI", "Mecca", "vid2");
+        local.insertSakhiSqlite("GREAT SIKHS", "Bhai Taru Singh", "http://127.0.0.1:9/a1.mp3");
+        assertEquals("Mecca", local.listVideoSakhis().get(0).getName());
+        assertEquals(1, local.listAudioSakhis("GREAT SIKHS").size());
+    }
+
+    @Test
+    public void aRefusedStoriesReadClosesThePleaseWaitDialogs() {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).create().get();
+        FirebaseReset.failReads();
+        assertFalse(activity.progressdialogVideos.isShowing());
+        assertFalse(activity.progressdialogAudios.isShowing());
+    }
+
+    @Test
+    public void aDestroyedHomeScreenReleasesItsMusicAndCopiesNoStoriesAgain() {
+        DatabaseReference stories = FirebaseDatabase.getInstance().getReference().child("AudioStories").child("story");
+        stories.push().setValue(new AudioStroryHelper("GREAT SIKHS", "Bhai Taru Singh", "http://127.0.0.1:9/a1.mp3"));
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer music = controller.get().mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+
+        stories.push().setValue(new AudioStroryHelper("GREAT SIKHS", "Bhai Mani Singh", "http://127.0.0.1:9/a2.mp3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new AppDatabase(app, "ApplicationNew.db", null, 1).listAudioSakhis("GREAT SIKHS").size());
     }
 
     @Test
