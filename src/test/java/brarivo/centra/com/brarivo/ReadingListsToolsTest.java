@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -277,6 +280,25 @@ public class ReadingListsToolsTest {
         assertEquals("Kirpan", text(row(refreshed, R.id.recyclerView, 2), R.id.name));
     }
 
+    /** Refuses the screen's read before any data arrives; tells whether its progress dialog was still up then. */
+    private static <T extends Activity> boolean dialogUpAfterRefusedRead(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        boolean[] showing = new boolean[1];
+        new Handler(Looper.getMainLooper()).post(() -> {
+            FirebaseReset.failReads();
+            showing[0] = ((ProgressDialog) ReflectionHelpers.getField(controller.get(), "progressDialog")).isShowing();
+        });
+        controller.setup();
+        return showing[0];
+    }
+
+    // D8: a refused read closes the dialog and says so
+    @Test
+    public void sikhiCartRefusedReadClosesTheDialogWithAMessage() {
+        assertFalse(dialogUpAfterRefusedRead(Prose.class));
+        assertEquals("Could not get the list. Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
+
     private static GurudwaraObject gurudwara(String name, String address, String pic) {
         GurudwaraObject g = new GurudwaraObject();
         g.setName(name);
@@ -332,6 +354,41 @@ public class ReadingListsToolsTest {
         // back climbs one level
         activity.onBackPressed();
         assertEquals("New Delhi", text(row(activity, R.id.recyclerView, 0), R.id.type));
+    }
+
+    // D9: a later change on the server adds no rows and opens no list again; a refused read says so
+    @Test
+    public void gurudwarasSnapshotCopiesOnlyTheFirstDownloadAndReportsARefusedRead() {
+        DatabaseReference entries = FirebaseDatabase.getInstance().getReference().child("SikhGurudwaras").child("entries");
+        entries.push().setValue(gurudwara("Bangla Sahib", "India&&&&Delhi&&&&New Delhi", "img.example/b.jpg"));
+        gurudwarasSnapshot snapshot = Robolectric.buildActivity(gurudwarasSnapshot.class).setup().get();
+        assertEquals(GurudwarasList.class.getName(), next(snapshot).getComponent().getClassName());
+        entries.push().setValue(gurudwara("Sis Ganj Sahib", "India&&&&Delhi&&&&New Delhi", "img.example/s.jpg"));
+        assertEquals(null, next(snapshot));
+        assertEquals(1, new AppDatabase(context, "ApplicationNew1.db", null, 1).getAllGurudwaras().size());
+
+        assertFalse(dialogUpAfterRefusedRead(gurudwarasSnapshot.class));
+        assertEquals("Could not get the list of gurudwaras. Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    // D9: each level keeps to the country, state and city chosen above it
+    @Test
+    public void gurudwarasListKeepsToTheChosenCountryStateAndCity() {
+        AppDatabase db = new AppDatabase(context, "ApplicationNew1.db", null, 1);
+        db.insertGurudwara(gurudwara("Majnu ka Tilla", "India&&&&Delhi&&&&Delhi", "img.example/m.jpg"));
+        db.insertGurudwara(gurudwara("Bangla Sahib", "India&&&&Delhi&&&&New Delhi", "img.example/b.jpg"));
+        db.insertGurudwara(gurudwara("Harmandir Sahib", "India&&&&Punjab&&&&Amritsar", "img.example/h.jpg"));
+        db.insertGurudwara(gurudwara("Dera Sahib", "Pakistan&&&&Punjab&&&&Lahore", "img.example/d.jpg"));
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("GURUDWARAS", true).commit();
+        GurudwarasList activity = Robolectric.buildActivity(GurudwarasList.class).setup().get();
+        row(activity, R.id.recyclerView, 0).performClick();  // India
+        row(activity, R.id.recyclerView, 0).performClick();  // Delhi
+        row(activity, R.id.recyclerView, 0).performClick();  // the city Delhi, not New Delhi
+        assertEquals(1, list(activity, R.id.recyclerView).getAdapter().getItemCount());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        row(activity, R.id.recyclerView, 1).performClick();  // India's Punjab
+        assertEquals(1, list(activity, R.id.recyclerView).getAdapter().getItemCount());  // Amritsar, not Lahore
     }
 
     // D10: the Sangrand page from GURUDWARAS_HUKAMS + path, and its audio in the shared player

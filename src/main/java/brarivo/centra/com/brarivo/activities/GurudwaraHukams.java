@@ -302,11 +302,11 @@ public class GurudwaraHukams extends AppCompatActivity {
                 String dk = divajks.html();
                 Log.e(TAG, "doInBackground: dk:" + dk);
                 // Relaxed whitelist plus class on every tag keeps the site's class names, so the
-                // asset stylesheet can still style the content; relative links are kept and
-                // resolved against doc.location().
+                // asset stylesheet can still style the content; relative links are resolved
+                // against doc.location().
                 return Jsoup.clean(dk, doc.location(), Whitelist.relaxed()
                         .addAttributes(":all", "class")
-                        .preserveRelativeLinks(true));
+                        .preserveRelativeLinks(false));
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "doInBackground: error:" + e.toString());

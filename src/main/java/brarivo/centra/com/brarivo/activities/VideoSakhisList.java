@@ -269,6 +269,7 @@ public class VideoSakhisList extends AppCompatActivity {
 
                 }
             });
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -108,7 +109,7 @@ public class Prose extends AppCompatActivity {
 
     /**
      * Reads the products node and shows a non-cancelable dialog until the first snapshot arrives;
-     * onCancelled is empty, so a failed read leaves that dialog open.
+     * a failed read closes that dialog and says so.
      */
     public void printData() {
 
@@ -119,16 +120,19 @@ public class Prose extends AppCompatActivity {
             progressDialog.setMessage("Getting list...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // addValueEventListener fires again on every later change, so each update re-clears
-            // the list and queues another InsertionTask.
+            // Removed at the first snapshot, so a later change neither re-clears the list nor
+            // queues another InsertionTask.
             mDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(final DataSnapshot dataSnapshot) {
+                    mDatabase.removeEventListener(this);
                     doYourWorkSnapshot(dataSnapshot);
                 }
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    progressDialog.dismiss();
+                    Toast.makeText(Prose.this, "Could not get the list. Please try again later.", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -184,9 +188,9 @@ public class Prose extends AppCompatActivity {
             Log.e(TAG, "onBindViewHolder: postion: " + position);
             final Prod prod = arrayList.get(position);
             holder.name.setText(prod.getP_name());
-            // trim() assumes p_image is present; a product without an image throws here.
+            // A product without an image loads null, which shows the placeholder.
             Glide.with(getApplicationContext())
-                    .load(prod.getP_image().trim())
+                    .load(prod.getP_image() == null ? null : prod.getP_image().trim())
                     .placeholder(R.drawable.icon_main)
                     .dontAnimate()
                     .into(holder.logo);
@@ -257,8 +261,8 @@ public class Prose extends AppCompatActivity {
 
             try {
                 myDataBase.getReadableDatabase();
-                // Reads arrayList while the main thread may replace its contents on a new
-                // snapshot.
+                // Reads arrayList, which the main thread no longer changes: the listener is
+                // removed at the first snapshot.
                 for (int i = 0; i < arrayList.size(); i++) {
                     final Prod prod = arrayList.get(i);
                     Log.e(TAG, "onDataChange: now radio no: " + i +

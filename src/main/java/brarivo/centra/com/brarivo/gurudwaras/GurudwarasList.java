@@ -167,9 +167,10 @@ if(!sharedPreferences.getBoolean("GURUDWARAS",false)){
             for (int j = 0; j < arrayList.size(); j++) {
 
 
-                // Cities are filtered by state name alone, so same-named states in two countries
-                // share cities here.
-                if (arrayList.get(j).getAddress().split("&&&&")[1].equals(selectedState)
+                // Cities are matched within selectedCountry and selectedState, so same-named states
+                // in two countries keep their own cities.
+                if (arrayList.get(j).getAddress().split("&&&&")[0].equals(selectedCountry)
+                        && arrayList.get(j).getAddress().split("&&&&")[1].equals(selectedState)
                         && !city.contains(arrayList.get(j).getAddress().split("&&&&")[2])) {
                     city.add(arrayList.get(j).getAddress().split("&&&&")[2]);
                     city_all_list.add(arrayList.get(j));
@@ -181,9 +182,11 @@ if(!sharedPreferences.getBoolean("GURUDWARAS",false)){
         } else if (pageIncrement == 3) {
             for (int j = 0; j < arrayList.size(); j++) {
 
-                // Substring match on the whole address, so a city name found inside another field
-                // also matches.
-                if (arrayList.get(j).getAddress().contains(selectedCity)) {
+                // Exact match on country, state and city, so a city name found inside another
+                // field does not match.
+                if (arrayList.get(j).getAddress().split("&&&&")[0].equals(selectedCountry)
+                        && arrayList.get(j).getAddress().split("&&&&")[1].equals(selectedState)
+                        && arrayList.get(j).getAddress().split("&&&&")[2].equals(selectedCity)) {
                     allListGurudwaras.add(arrayList.get(j));
                     Log.e(TAG, "setting: name i s;"+arrayList.get(j).getAddress()+"\t"+selectedCity);
                 }

@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -71,26 +72,27 @@ public class gurudwarasSnapshot extends AppCompatActivity {
             DatabaseReference years = firebaseDatabase.getReference().child("SikhGurudwaras").child("entries");
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Getting list of gurudwaras from server...Please wait...");
-            // Not cancelable, so the user waits until data arrives; onCancelled leaves the dialog
-            // up.
+            // Not cancelable, so the user waits until data arrives; a refused read closes it and
+            // says so.
             progressDialog.setCancelable(false);
             progressDialog.show();
 
 
             mDatabase = years;
 
-            // A persistent listener: each later server change calls the handler again, inserting
-            // all rows again while the listener stays attached.
+            // Removed at the first snapshot, so later server changes insert no rows again.
             mDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    mDatabase.removeEventListener(this);
                     doYourWorkSnapshot(dataSnapshot);
                     progressDialog.dismiss();
                 }
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    Toast.makeText(gurudwarasSnapshot.this, "Could not get the list of gurudwaras. Please try again later.", Toast.LENGTH_LONG).show();
                 }
             });
 
