@@ -1,10 +1,10 @@
 /*
  * Shows a scrollable list of news stories scraped from a news website's HTML, and opens each
- * story's link in a browser when tapped. NewsTask runs doit off the main thread, and doit appends
- * one NewsObject per story to the shared newsObjects list, which RecyclerAdapter reads to build
- * each card. loadMore raises pageIndex and runs the same task again, so each new page's stories
- * are added after the earlier ones. The adapter is attached when the first page finishes, and
- * later pages only refresh it.
+ * story's link in a browser when tapped. NewsTask runs doit off the main thread, and doit returns
+ * one NewsObject per story, which onPostExecute adds on the main thread to the newsObjects list
+ * that RecyclerAdapter reads to build each card. loadMore raises pageIndex and runs the same task
+ * again for that page, so each new page's stories are added after the earlier ones. The adapter
+ * is attached when the first load finishes, and later loads only refresh it.
  */
 package brarivo.centra.com.brarivo;
 
@@ -30,6 +30,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -50,14 +51,14 @@ public class Reading extends AppCompatActivity  {
     Context context;
     RecyclerAdapter adapter;
     /**
-     * Page number added to the request URL. It starts at 0, and onPostExecute uses 0 to tell the
-     * first load from later ones.
+     * Page number of the last requested page. It starts at 0, and each task is given the number
+     * of the page it loads when it is started.
      */
     private int pageIndex = 0;
     ProgressBar progressBar;
     /**
-     * One list shared by the scraping code and the adapter. It only grows, because every loaded
-     * page adds its items to the end.
+     * The adapter's list. It only grows, on the main thread, because every loaded page adds its
+     * items to the end.
      */
     ArrayList<NewsObject> newsObjects;
 
@@ -81,17 +82,17 @@ public class Reading extends AppCompatActivity  {
         newsObjects = new ArrayList<NewsObject>();
         mLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
         adapter = new RecyclerAdapter();
-        new NewsTask().execute();
+        new NewsTask().execute(String.valueOf(pageIndex));
     }
 
 
     /**
-     * The index is raised before the task starts, so doit sees the new page number when it builds
+     * The index is raised before the task starts, and the task is given the new page number for
      * the URL.
      */
     public void loadMore(View v) {
         pageIndex++;
-        new NewsTask().execute(); //same asynced task
+        new NewsTask().execute(String.valueOf(pageIndex)); //same asynced task
     }
 
     @Override
@@ -103,7 +104,7 @@ public class Reading extends AppCompatActivity  {
     }
 
 
-    class NewsTask extends AsyncTask<String, String, String> {
+    class NewsTask extends AsyncTask<String, String, ArrayList<NewsObject>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -111,30 +112,32 @@ public class Reading extends AppCompatActivity  {
         }
 
         @Override
-        protected String doInBackground(String... params) {
-            doit();
-            return null;
+        protected ArrayList<NewsObject> doInBackground(String... params) {
+            return doit(params[0]);
         }
 
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(ArrayList<NewsObject> s) {
             super.onPostExecute(s);
             progressBar.setVisibility(View.GONE);
+            if (s == null) Toast.makeText(context, "Could not load the news", Toast.LENGTH_SHORT).show();
+            else newsObjects.addAll(s);
             // The first completed load attaches the adapter and layout manager. After that the
             // adapter is already in place, so later pages only need a change notification to show
             // the rows added to newsObjects.
-            if (pageIndex == 0) {
+            if (recyclerView.getAdapter() == null) {
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(mLinearLayoutManager);
             } else adapter.notifyDataSetChanged();
         }
     }
 
-    public void doit() {
+    public ArrayList<NewsObject> doit(String page) {
+        ArrayList<NewsObject> items = new ArrayList<NewsObject>();
         try {
-            // pageIndex goes after the fixed "page=1%2C" prefix, so loadMore's first call requests
+            // page goes after the fixed "page=1%2C" prefix, so loadMore's first call requests
             // "page=1%2C1".
-            Document document = Jsoup.connect("http://www.sikhnet.com/news/current-events?page=1%2C" + pageIndex).get();
+            Document document = Jsoup.connect("http://www.sikhnet.com/news/current-events?page=1%2C" + page).get();
             Element deatil = document.select("div.view-content").first();
             // Story blocks arrive with an empty class attribute. Putting the class name newss in
             // its place and reparsing lets the select below pick out each block.
@@ -152,11 +155,13 @@ public class Reading extends AppCompatActivity  {
                 String title = newsHeadline.select("div.views-field-title").text();
                 String sumary = newsHeadline.select("div.views-field-field-summary").text();
                 Log.e(TAG, "doit: ed:" + ed);
-                newsObjects.add(new NewsObject(title, sumary, logo, ed));
+                items.add(new NewsObject(title, sumary, logo, ed));
             }
         } catch (Exception e) {
             Log.e(TAG, "doit: erroe : " + e.toString());
+            return null;
         }
+        return items;
     }
 
     @Override

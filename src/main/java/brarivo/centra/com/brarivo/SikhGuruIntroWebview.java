@@ -87,7 +87,6 @@ public class SikhGuruIntroWebview extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.nothing, R.anim.slide_out);
         // The extra defaults to false, so this screen just closes unless the caller asked for the
         // navigation screen to be reopened.
         boolean isNavigation = intent.getBooleanExtra("openNavigation", false);
@@ -98,6 +97,7 @@ public class SikhGuruIntroWebview extends AppCompatActivity {
         } else {
             finish();
         }
+        overridePendingTransition(R.anim.nothing, R.anim.slide_out);
 
     }
 
@@ -154,6 +154,8 @@ public class SikhGuruIntroWebview extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adView2 != null)
+            adView2.destroy();
 
         // If PutAd never ran, mInterstitialAd is null. The resulting exception is caught here and
         // only its stack trace is printed.

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import brarivo.centra.com.brarivo.activities.ForInserting;
@@ -154,6 +156,22 @@ public class ReadingListsToolsTest {
         controller.pause().stop().destroy();
     }
 
+    // D4 destroyed without finishing (the device turned): the background stops changing at the cycle's end
+    @Test
+    public void learnGurmukhiStopsItsBackgroundCycleOnceDestroyed() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + context.getPackageName() + "/" + R.raw.sassa_bolna), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<Learn_Gurmukhi> controller = Robolectric.buildActivity(Learn_Gurmukhi.class).setup();
+        Learn_Gurmukhi activity = controller.get();
+        ReflectionHelpers.setField(activity, "counterBaby", 12); // the cycle's last step
+        controller.pause().stop().destroy();
+        waitFor(() -> ReflectionHelpers.<Integer>getField(activity, "counterBaby") == 0);
+        idle();
+        Thread.sleep(4500);
+        idle();
+        assertEquals(0, (int) ReflectionHelpers.<Integer>getField(activity, "counterBaby"));
+    }
+
     static final String NEWS_PAGE = "<html><body><div class=\"view-content\">%s</div></body></html>";
     static final String NEWS_ITEM = "<div class=\"\">"
             + "<div class=\"views-field-field-image\"><div class=\"field-content\"><a href=\"/news/%1$s\">"
@@ -186,8 +204,11 @@ public class ReadingListsToolsTest {
                 if (root.getChildAt(i) instanceof Button) loadMore = (Button) root.getChildAt(i);
             }
             loadMore.performClick();
-            // the next page is added in the background while the list is shown: lay it out meanwhile
-            for (int i = 0; i < 200 && news.getAdapter().getItemCount() < 4; i++) Thread.sleep(50);
+            // the next page loads in the background while the list is shown: the list keeps its rows till then
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                assertEquals(2, news.getAdapter().getItemCount());
+            }
             list(activity, R.id.recyclerView);
             waitFor(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
             assertEquals(4, news.getAdapter().getItemCount());
@@ -197,6 +218,28 @@ public class ReadingListsToolsTest {
             Intent intent = next(activity);
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals("http://www.sikhnet.com/news/four", intent.getDataString());
+        }
+    }
+
+    // D5 "load more" tapped, twice, before the first page is in: the list is attached and shows each page once
+    @Test
+    public void readingLoadMoreTappedBeforeTheFirstPageShowsEveryPage() throws Exception {
+        try (TestServer sikhnet = new TestServer(80, false)) {
+            sikhnet.pages.put("/news/current-events?page=1%2C0", newsPage("one"));
+            sikhnet.pages.put("/news/current-events?page=1%2C1", newsPage("two"));
+            sikhnet.pages.put("/news/current-events?page=1%2C2", newsPage("three"));
+            CountDownLatch firstPage = new CountDownLatch(1);
+            AsyncTask.execute(() -> { // holds the news tasks back till the taps are done
+                try { firstPage.await(); } catch (InterruptedException e) { }
+            });
+            Reading activity = Robolectric.buildActivity(Reading.class).setup().get();
+            activity.loadMore(null);
+            activity.loadMore(null);
+            firstPage.countDown();
+            RecyclerView news = activity.findViewById(R.id.recyclerView);
+            waitFor(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == 3);
+            assertEquals("Story two", text(row(activity, R.id.recyclerView, 1), R.id.titlee));
+            assertEquals("Story three", text(row(activity, R.id.recyclerView, 2), R.id.titlee));
         }
     }
 

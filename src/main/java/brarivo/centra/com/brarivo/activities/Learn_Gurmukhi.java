@@ -110,7 +110,10 @@ public class Learn_Gurmukhi extends AppCompatActivity {
         play_music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.pause();
+                if (player.isPlaying())
+                    player.pause();
+                else
+                    player.start();
             }
         });
 
@@ -153,9 +156,9 @@ public class Learn_Gurmukhi extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // isLooping() is always true after setLooping(true), so pause() is called even when
-        // nothing is playing.
-        if (player.isPlaying() || player.isLooping())
+        // Only a playing player is paused: pause() on one never started or already stopped puts
+        // it in its error state.
+        if (player.isPlaying())
             player.pause();
     }
 
@@ -172,6 +175,12 @@ public class Learn_Gurmukhi extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         player.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
     private boolean isMyServiceRunning(Class<?> serviceClass) {
@@ -226,7 +235,7 @@ public class Learn_Gurmukhi extends AppCompatActivity {
                 } catch (Exception ex) {
 
                 }
-                publishProgress();
+                publishProgress(babies[counterBaby]);
                 counterBaby++;
             }
 
@@ -240,9 +249,9 @@ public class Learn_Gurmukhi extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(String... values) {
 
-            // counterBaby is read on the UI thread while the background loop may already have
-            // incremented it. The image shown can be one step ahead of the one published.
-            Glide.with(getApplicationContext()).load(babies[counterBaby])
+            // The URL is the one published, so the background loop moving counterBaby on does not
+            // change the image shown.
+            Glide.with(getApplicationContext()).load(values[0])
                     .asBitmap().into(new SimpleTarget<Bitmap>(width, height) {
 
                 @Override
@@ -259,9 +268,10 @@ public class Learn_Gurmukhi extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // A new task starts each time one finishes, until the activity finishes. It runs on the
-            // thread pool, so its 4 s sleeps do not hold up the app's other AsyncTasks.
-            if (!isFinishing())
+            // A new task starts each time one finishes, until the activity finishes or is
+            // destroyed. It runs on the thread pool, so its 4 s sleeps do not hold up the app's
+            // other AsyncTasks.
+            if (!isFinishing() && !isDestroyed())
                 new AnimationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

@@ -85,9 +85,9 @@ public class NewAppAd extends AppCompatActivity {
             startActivity(OpenStore);
             finish();
         } catch (Exception x) {
-            // If no app can open the link, this screen is started again before this instance
-            // finishes.
-            startActivity(new Intent(getApplicationContext(), NewAppAd.class));
+            // If no app can open the link, this screen is started again with the same extras
+            // before this instance finishes.
+            startActivity(new Intent(getApplicationContext(), NewAppAd.class).putExtras(getIntent()));
             finish();
         }
     }

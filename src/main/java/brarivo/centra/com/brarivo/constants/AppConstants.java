@@ -367,6 +367,7 @@ public class AppConstants {
             while ((n = reader.read(tmp, 0, tmp.length)) >= 0) {
                 buffer.append(tmp, 0, n);
             }
+            reader.close();
             return buffer.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
