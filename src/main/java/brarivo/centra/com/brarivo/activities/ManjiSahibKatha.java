@@ -66,6 +66,7 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
     AdView adView2;
     AdRequest adRequest;
     private InterstitialAd mInterstitialAd;
+    AsyncTask<String, Void, String> parseTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
         editor = sharedPreferences.edit();
         arrayList = new ArrayList<>();
         // The value is null if the preference was never saved. Jsoup then fails inside
-        // doInBackground, the error is logged, and the list stays empty.
+        // doInBackground, the error is logged and shown as a toast, and the list stays empty.
         URL = sharedPreferences.getString("MANJI_SAHIB_KATHA_LINK",null);
         setContentView(R.layout.activity_manji_sahib_katha);
 
@@ -131,7 +132,7 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
         try {
             // The thread-pool executor lets this task run in parallel with other AsyncTasks
             // instead of queuing behind them on the serial executor.
-            new ParseURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL);
+            parseTask = new ParseURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Poor internet connection speed.", Toast.LENGTH_SHORT).show();
@@ -162,6 +163,14 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.nothing, R.anim.slide_out);
+    }
+
+    /** A fetch still running is cancelled, so it no longer touches this screen, and its dialog closes. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (parseTask != null) parseTask.cancel(true);
+        pDialog1.dismiss();
     }
 
 
@@ -271,16 +280,14 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
                 Log.e(TAG, "Title [" + title + "]");
                 buffer.append("Title: " + title + "rn");
                 int index = 0;
-                // Entries and links are selected separately and paired by position. This assumes
-                // every li has a direct <a> child. A shorter link list throws, which the outer
-                // catch handles, keeping the entries added so far.
+                // Each entry's link is its own first direct <a> child; an entry without one gets
+                // an empty link, so the following entries keep their own links.
                 Elements elements_any = doc.select("div.section_w560 > li ");           //list entries of the katha section
-                Elements links = doc.select("div.section_w560 > li >a ");
                 for (int i = 0; i < elements_any.size(); i++) {                         //loop through all the elements
 
                     String resar = elements_any.get(i).html();          //inner html of the entry, used as its title
                     // Spaces in the href are escaped to %20 so the player gets a usable URL.
-                    String link = links.get(i).attr("href").replace(" ","%20");
+                    String link = elements_any.get(i).select("> a").attr("href").replace(" ","%20");
                     String resar2 = "" + Html.fromHtml(resar);
                     Log.e(TAG, "doInBackground xd" + resar2 + " link " + link);
                     // Numbering starts at 1 and is for display only. Playback uses the list
@@ -296,6 +303,7 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "erro occured: " + e.toString());
+                return null;
             }
             return buffer.toString();
         }
@@ -303,6 +311,9 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
         @Override
         protected void onPostExecute(String strings) {
             super.onPostExecute(strings);
+            if (strings == null) {
+                Toast.makeText(ManjiSahibKatha.this, "Poor internet connection speed.", Toast.LENGTH_SHORT).show();
+            }
 
             try {
                 pDialog1.cancel();

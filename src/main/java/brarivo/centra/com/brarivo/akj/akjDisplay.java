@@ -95,7 +95,7 @@ public class akjDisplay extends AppCompatActivity {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.animate().alphaBy(1f);
         // All three callbacks run the same filter, so one keystroke rebuilds the list three times.
-        // The search scans all of arrayList, so typing drops the type filter applied above.
+        // The search keeps the type filter applied above.
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -103,9 +103,10 @@ public class akjDisplay extends AppCompatActivity {
                 for (int k = 0; k < arrayList.size(); k++) {
 
                     String query = searchInput.getText().toString().toLowerCase();
-                    // A query that lowercases to the empty string matches every row, so clearing
-                    // the field shows all types.
-                    if (arrayList.get(k).getKirtaneeaa().toLowerCase().contains(query)) {
+                    // A query that lowercases to the empty string matches every row of the type,
+                    // so clearing the field shows the whole type again.
+                    if (arrayList.get(k).getType().equalsIgnoreCase(intent.getStringExtra("type"))
+                            && arrayList.get(k).getKirtaneeaa().toLowerCase().contains(query)) {
                         newList.add(arrayList.get(k));
                     }
                 }
@@ -122,7 +123,8 @@ public class akjDisplay extends AppCompatActivity {
                 for (int k = 0; k < arrayList.size(); k++) {
 
                     String query = searchInput.getText().toString().toLowerCase();
-                    if (arrayList.get(k).getKirtaneeaa().toLowerCase().contains(query)) {
+                    if (arrayList.get(k).getType().equalsIgnoreCase(intent.getStringExtra("type"))
+                            && arrayList.get(k).getKirtaneeaa().toLowerCase().contains(query)) {
                         newList.add(arrayList.get(k));
                     }
                 }
@@ -139,7 +141,8 @@ public class akjDisplay extends AppCompatActivity {
                 for (int k = 0; k < arrayList.size(); k++) {
 
                     String query = searchInput.getText().toString().toLowerCase();
-                    if (arrayList.get(k).getKirtaneeaa().toLowerCase().contains(query)) {
+                    if (arrayList.get(k).getType().equalsIgnoreCase(intent.getStringExtra("type"))
+                            && arrayList.get(k).getKirtaneeaa().toLowerCase().contains(query)) {
                         newList.add(arrayList.get(k));
                     }
                 }
@@ -279,8 +282,8 @@ public class akjDisplay extends AppCompatActivity {
     }
 
     /**
-     * Picks a colour from the hex table. Math.random()*47-1 lies in [-1, 46), so casting gives
-     * 0..45: index 46 is never chosen, and -0.5 truncates to 0.
+     * Picks a colour from the hex table. Math.random()*47 lies in [0, 47), so casting gives each
+     * index 0..46 the same chance.
      */
     public static int returnRandomColor() {
         String colors[] = {
@@ -298,7 +301,7 @@ public class akjDisplay extends AppCompatActivity {
                 "33313b", "62374e", "dfe38e"
         };
 
-        return Color.parseColor("#" + colors[(int) (Math.random() * colors.length - 1)]);
+        return Color.parseColor("#" + colors[(int) (Math.random() * colors.length)]);
     }
 
     @Override

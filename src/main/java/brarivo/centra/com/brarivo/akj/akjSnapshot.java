@@ -38,6 +38,7 @@ public class akjSnapshot extends AppCompatActivity {
     ProgressDialog progressDialog;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +77,8 @@ public class akjSnapshot extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             // addValueEventListener fires once with the current data and again on every later
-            // change under this path.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // change under this path, until onDestroy removes it.
+            listener = mDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot);
@@ -122,5 +123,11 @@ public class akjSnapshot extends AppCompatActivity {
         } catch (Exception e) {
             Log.e(TAG, "doYourWorkSnapshot: exception : " + e.toString());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.removeEventListener(listener);
     }
 }

@@ -168,7 +168,7 @@ public class akjTypes extends AppCompatActivity {
                 "fcd307", "1c1259", "ee4266", "49beb7", "33313b",
                 "62374e", "dfe38e"};
 
-        int num = (int) (Math.random() * colour_codes.length - 1);
+        int num = (int) (Math.random() * colour_codes.length);
         int colorCode = Color.parseColor("#" + colour_codes[num]);
         return colorCode;
     }

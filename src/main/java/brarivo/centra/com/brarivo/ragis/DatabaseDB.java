@@ -85,6 +85,7 @@ public class DatabaseDB extends SQLiteOpenHelper {
 			linkedList.add(audioHelper);
 
 		}
+		cursor.close();
 		return linkedList;
 	}
 

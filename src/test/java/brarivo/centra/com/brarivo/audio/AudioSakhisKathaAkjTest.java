@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -226,6 +227,31 @@ public class AudioSakhisKathaAkjTest {
         Intent youtube = shadowOf(display).getNextStartedActivity();
         assertEquals("com.google.android.youtube", youtube.getPackage());
         assertEquals("vnd.youtube://vidB", youtube.getDataString());
+    }
+
+    @Test
+    public void akjCopyThatHandedOffIgnoresLaterChanges() {
+        pushAkj("Bhai Amolak Singh", "Kirtan", "vidA");
+        ActivityController<akjSnapshot> copy = Robolectric.buildActivity(akjSnapshot.class).setup();
+        assertEquals(akjTypes.class.getName(), shadowOf(copy.get()).getNextStartedActivity().getComponent().getClassName());
+        copy.pause().stop().destroy();
+
+        pushAkj("Bhai Harpreet Singh", "Kirtan", "vidB");
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(copy.get()).getNextStartedActivity());
+        assertEquals(1, new AppDatabase(context, "ApplicationNew1.db", null, 1).getAkjShabads().size());
+    }
+
+    @Test
+    public void akjSearchKeepsTheChosenType() {
+        pushAkj("Bhai Amolak Singh", "Kirtan", "vidA");
+        pushAkj("Bhai Sahib", "Katha", "vidC");
+        shadowOf(Robolectric.buildActivity(akjSnapshot.class).setup().get()).getNextStartedActivity();
+
+        akjDisplay display = openAkjType(0, "Kirtan");
+        ((EditText) display.findViewById(R.id.searchInput)).setText("bhai");
+        assertEquals(1, rows(display));
+        assertEquals("Bhai Amolak Singh", text(row(display, 0), R.id.kirtania));
     }
 
     @Test

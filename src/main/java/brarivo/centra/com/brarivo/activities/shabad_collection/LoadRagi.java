@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.crystal.crystalpreloaders.widgets.CrystalPreloader;
@@ -43,6 +44,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -238,9 +240,10 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                     // The stream link is built from the stored "AUDIO_DOWNLOAD_LINK" base, with
                     // display_name used as both name and path. The download_link read from the
                     // JSON is not used in the result.
-                    String download_link_new = sharedPreferences.getString("AUDIO_DOWNLOAD_LINK", null) + "?name=" + display_name + "&stream=1&path=" + display_name;
-                    // Spaces become %20 so the name can sit in a URL. For example, "Asa Di Var"
-                    // becomes "Asa%20Di%20Var". No other character is escaped.
+                    String encoded_name = URLEncoder.encode(display_name, "UTF-8").replace("+", "%20");
+                    String download_link_new = sharedPreferences.getString("AUDIO_DOWNLOAD_LINK", null) + "?name=" + encoded_name + "&stream=1&path=" + encoded_name;
+                    // The name is URL-encoded so it can sit in the query, with spaces as %20. For
+                    // example, "Asa Di Var & Anand" becomes "Asa%20Di%20Var%20%26%20Anand".
                     download_link_new = download_link_new.replaceAll(" ", "%20");
                     Log.e(TAG, "onPostExecute: url:" + download_link_new);
                     // Each track is also written to the database, because the search box reads its
@@ -252,6 +255,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                status = false;
             }
             return null;
         }
@@ -259,6 +263,9 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
         @Override
         protected void onPostExecute(String result) {
             progressDialog.dismiss();
+            if (!status) {
+                Toast.makeText(LoadRagi.this, "Poor internet connection speed.", Toast.LENGTH_SHORT).show();
+            }
             // The list starts fully transparent, and alphaBy(1) fades it in to full opacity.
             mRecyclerView.setAlpha(0);
             mRecyclerView.setAdapter(adapter);
@@ -340,20 +347,23 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
     public void play(View view) {
         try {
             // If start throws, for example on a player that was never set or was released, the
-            // activity closes. The notification is still posted afterwards.
+            // activity closes without posting the notification.
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
             LoadRagi.this.finish();
+            return;
         }
         notifit();
     }
 
     public void pause(View view) {
+        if (mediaPlayer == null) return;
         mediaPlayer.pause();
     }
 
     public void stop(View view) {
+        if (mediaPlayer == null) return;
         // Stop is done as seek to 0 followed by pause, so the player stays prepared and play can
         // resume from the beginning.
         mediaPlayer.seekTo(0);
@@ -361,6 +371,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
     }
 
     public void seekForward(View view) {
+        if (mediaPlayer == null) return;
         // Moves forward 5000 ms but never past the end. For example, at 118000 ms with a duration
         // of 120000 ms, it seeks to 120000.
         int millis = mediaPlayer.getCurrentPosition() + 5000;
@@ -372,6 +383,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
     }
 
     public void seekBackward(View view) {
+        if (mediaPlayer == null) return;
         // Moves back 5000 ms but not below zero. For example, at 3000 ms it seeks to 0.
         int millis = mediaPlayer.getCurrentPosition() - 5000;
         if (millis >= 0) {

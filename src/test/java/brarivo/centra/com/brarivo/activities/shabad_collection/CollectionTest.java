@@ -31,6 +31,7 @@ import brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity;
 import brarivo.centra.com.brarivo.ragis.AppUrls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +150,16 @@ public class CollectionTest {
             ((EditText) activity.findViewById(R.id.contentEditText)).setText("Jaap");
             assertEquals(0, tracks.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void loadRagiMediaButtonsWithoutAPlayerDoNothing() {
+        LoadRagi activity = Robolectric.buildActivity(LoadRagi.class).setup().get();
+        View button = new View(activity);
+        activity.pause(button);
+        activity.stop(button);
+        activity.seekForward(button);
+        activity.seekBackward(button);
+        assertFalse(activity.isFinishing());
     }
 }
