@@ -128,6 +128,6 @@ public class akjSnapshot extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDatabase.removeEventListener(listener);
+        if (mDatabase != null) mDatabase.removeEventListener(listener);
     }
 }
