@@ -26,4 +26,8 @@ public class FirebaseAuth {
     public void addAuthStateListener(AuthStateListener listener) {
         listener.onAuthStateChanged(this);
     }
+
+    /** Nothing to stop: this stand-in keeps no listener, as the state never changes. */
+    public void removeAuthStateListener(AuthStateListener listener) {
+    }
 }

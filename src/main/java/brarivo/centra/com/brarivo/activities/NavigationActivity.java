@@ -153,6 +153,7 @@ public class NavigationActivity extends AppCompatActivity
     FirebaseDatabase firebaseDatabaseForUser;
     DatabaseReference DatabaseRefernceAudios, databseRefrnceVideos, databseRefrnceRadios;
     ValueEventListener linksListener, audiosListener, videosListener;
+    FirebaseAuth.AuthStateListener mAuthListener;
     ProgressDialog progressdialogAudios, progressdialogVideos;
     List<Gurmukhi> employees;
     private StaggeredGridLayoutManager gaggeredGridLayoutManager;
@@ -318,7 +319,7 @@ public class NavigationActivity extends AppCompatActivity
         FirebaseMessaging.getInstance().subscribeToTopic("sikh_test8");
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
-        FirebaseAuth.AuthStateListener mAuthListener = new FirebaseAuth.AuthStateListener() {
+        mAuthListener = new FirebaseAuth.AuthStateListener() {
             @Override
             public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 if (firebaseAuth.getCurrentUser() != null) {
@@ -1407,11 +1408,12 @@ public class NavigationActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The header music and the Firebase listeners end with this screen.
+        // The header music and the Firebase and sign-in listeners end with this screen.
         mediaPlayer.release();
         if (linksListener != null) databseRefrnceRadios.removeEventListener(linksListener);
         if (audiosListener != null) DatabaseRefernceAudios.removeEventListener(audiosListener);
         if (videosListener != null) databseRefrnceVideos.removeEventListener(videosListener);
+        if (mAuthListener != null) FirebaseAuth.getInstance().removeAuthStateListener(mAuthListener);
     }
 
     private void saveItsData() {
