@@ -117,12 +117,12 @@ public class AngTitleActivity extends AppCompatActivity {
      * printed and gives false.
      */
     private boolean copyDatabase(Context context) {
-        //Open your local db as the input stream
-        try {
-            InputStream myInput = context.getAssets().open("sw-sggs-db");
-            // Path to the just created empty db
-            String outFileName = context.getDatabasePath("sw-sggs-db").getPath();
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        // Path to the just created empty db
+        String outFileName = context.getDatabasePath("sw-sggs-db").getPath();
+        //Open your local db as the input stream; both streams are closed when the try ends, on
+        // success and on error alike.
+        try (InputStream myInput = context.getAssets().open("sw-sggs-db");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             //transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[1024];
             int length;

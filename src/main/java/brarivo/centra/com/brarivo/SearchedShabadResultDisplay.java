@@ -29,6 +29,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -198,9 +199,16 @@ public class SearchedShabadResultDisplay extends AppCompatActivity {
             @Override
             public void onFailure(final Call call, IOException e) {
                 // On a network failure the call is cancelled and the error logged. Nothing is
-                // appended to the views.
+                // appended to the views; the progress dialog is dismissed and the user told.
                 call.cancel();
                 Log.e(TAG, "onFailure: run");
+                SearchedShabadResultDisplay.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progress.dismiss();
+                        Toast.makeText(SearchedShabadResultDisplay.this, "Could not load the shabad. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -227,7 +235,7 @@ public class SearchedShabadResultDisplay extends AppCompatActivity {
      * Expects an object holding a "shabad" array. For each entry it reads line.gurmukhi.akhar,
      * line.translation.english.default, translation.punjabi.default.unicode and
      * translation.spanish. If any key is missing, a JSONException stops the loop: lines already
-     * added stay on screen, but no checkbox listeners are attached.
+     * added stay on screen, but no checkbox listeners are attached, and the user is told.
      */
     private void karParse(String data) {
         try {
@@ -331,6 +339,7 @@ public class SearchedShabadResultDisplay extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e(TAG, "karParse: EXCEPTION " + e.toString());
+            Toast.makeText(this, "Could not load the shabad. Please try again.", Toast.LENGTH_SHORT).show();
         }
 
     }

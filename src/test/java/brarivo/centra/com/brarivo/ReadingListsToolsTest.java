@@ -488,6 +488,9 @@ public class ReadingListsToolsTest {
             List<String> english = ReflectionHelpers.getField(activity, "meaning_eng4");
             assertEquals(List.of("Ang 1 Line 1", "Ang 1 Line 2"), lines);
             assertEquals("Chant And Meditate:", english.get(1));
+            String page = shadowOf(webView).getLastLoadData().data;
+            assertTrue(page.contains("ੴ ਸਤਿ ਨਾਮੁ<br><i>ik oankaar</i><br><u>One Universal Creator God.</u>"));
+            assertTrue(page.contains("॥ ਜਪੁ ॥<br><i>jap</i><br><u>Chant And Meditate:</u><br><small>Ang 1 Line 2</small>"));
         }
     }
 }

@@ -654,7 +654,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
     /**
      * Shows a progress dialog and requests the ang as JSON. The URL is the stored base string with
      * the ang number concatenated directly, with no separator added. The request runs
-     * asynchronously, and the dialog is dismissed in the success path.
+     * asynchronously, and the dialog is dismissed in both the success and the failure path.
      */
     void run() throws IOException {
 
@@ -672,9 +672,17 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                // On failure the call is cancelled and logged; the screen gets no text.
+                // On failure the call is cancelled and logged; the screen gets no text, the
+                // progress dialog is dismissed and the user told.
                 call.cancel();
                 Log.e(TAG, "onFailure: run");
+                DisplaySGGSWebview.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        Toast.makeText(DisplaySGGSWebview.this, "Could not load the ang. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -705,8 +713,8 @@ public class DisplaySGGSWebview extends AppCompatActivity {
      * translation.english.default, translation.punjabi.default.akhar, translation.spanish,
      * transliteration.english.text, transliteration.devanagari.text, writer.akhar and
      * writer.english, raag.unicode and raag.english. A missing key throws JSONException and ends
-     * the whole parse: lines already appended stay, and the checkbox listeners below are never
-     * attached.
+     * the whole parse: lines already appended stay, the checkbox listeners below are never
+     * attached, and the user is told.
      */
     private void karParse(String myResponse) {
         try {
@@ -861,9 +869,10 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             });
 
         } catch (JSONException e) {
-            // Parse errors are logged only; no message is shown to the user.
+            // Parse errors are logged and the user told.
             e.printStackTrace();
             Log.e(TAG, "karParse: EXCEPTION "+e.toString());
+            Toast.makeText(this, "Could not load the ang. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 

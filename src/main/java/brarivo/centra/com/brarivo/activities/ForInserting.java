@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -51,6 +52,8 @@ public class ForInserting extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         progressDialog.dismiss();
+                        // Cancelling the task means onPostExecute never loads the page.
+                        cancel(true);
                     }
                 });
                 progressDialog.show();
@@ -97,13 +100,19 @@ public class ForInserting extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // result is null after a failure, and loadData is then given null content.
+            // result is null after a failure; the user is then told and nothing is loaded.
             Log.e(TAG, "doInBackground: error:"+result );
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(ForInserting.this, "Could not load the ang. Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             for(int i = 0;i<line_info_list.size();i++)
             {
              Log.e(TAG, "onPostExecute: he got:"+line_info_list.get(i).toString());
-
+             // Each block is shown as its Gurmukhi, transliteration, meaning and line info.
+             result += tukk_unicode1.get(i) + "<br><i>" + tukk_in_english2.get(i) + "</i><br><u>"
+                     + meaning_eng4.get(i) + "</u><br><small>" + line_info_list.get(i) + "</small><br>";
             }
 
             webView.getSettings().setDefaultTextEncodingName("utf-8");

@@ -201,19 +201,16 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean copyDatabase(Context context) {
 
-        try {
+        // The same file that getDatabasePath("sw-sggs-db") checks above.
+        String outFileName = context.getDatabasePath("sw-sggs-db").getPath();
 
-            InputStream inputStream = context.getAssets().open(
+        // Both streams are closed when the try ends, also when an exception is thrown.
+        try (InputStream inputStream = context.getAssets().open(
                     "sw-sggs-db");
-
-            // The same file that getDatabasePath("sw-sggs-db") checks above.
-            String outFileName = context.getDatabasePath("sw-sggs-db").getPath();
-
-            OutputStream outputStream = new FileOutputStream(outFileName);
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
-            // read returns -1 at end of stream, which ends the loop. The output stream is not
-            // closed if an exception is thrown.
+            // read returns -1 at end of stream, which ends the loop.
             while ((length = inputStream.read(buff)) > 0) {
                 outputStream.write(buff, 0, length);
             }
@@ -246,6 +243,8 @@ public class MainActivity extends AppCompatActivity {
             while ((line = bf.readLine()) != null) {
                 outStr += line;
             }
+            // Closing the reader also ends the gzip stream's inflater.
+            bf.close();
             return outStr;
         } catch (Exception e) {
             return "";

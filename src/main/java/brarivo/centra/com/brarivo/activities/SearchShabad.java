@@ -220,16 +220,28 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On failure the progress dialog is never dismissed and the user gets no message,
-                // so the wait dialog stays on screen until the activity ends.
+                // On failure the progress dialog is dismissed and the user is told, on the UI
+                // thread.
                 call.cancel();
                 Log.e(TAG, "onFailure: run");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        Toast.makeText(SearchShabad.this, "Could not search. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read in full on the worker thread. It is passed on whatever the HTTP
-                // status is, so an error page also reaches the result screen as "DATA".
+                // An error HTTP status takes the failure path; otherwise the body is read in full
+                // on the worker thread and passed on as "DATA".
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 final String myResponse = response.body().string();
                 Log.e(TAG, "onResponse: data" + myResponse);
                 runOnUiThread(new Runnable() {

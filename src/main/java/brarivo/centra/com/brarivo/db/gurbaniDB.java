@@ -36,9 +36,9 @@ public class gurbaniDB extends SQLiteOpenHelper {
 
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        // Built from the AssetManager object's string form, not from a filesystem directory;
-        // checkDataBase, copyDataBase and db_delete all append DATABASE_NAME to this again.
-        DATABASE_PATH=myContext.getAssets()+"/database/"+DATABASE_NAME;
+        // The app's databases directory; checkDataBase, copyDataBase and db_delete append
+        // DATABASE_NAME to it.
+        DATABASE_PATH=myContext.getDatabasePath(DATABASE_NAME).getParent()+"/";
     }
 
     /**
@@ -97,28 +97,26 @@ public class gurbaniDB extends SQLiteOpenHelper {
      * */
     private void copyDataBase() throws IOException {
 
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
-
         String outFileName = DATABASE_PATH + DATABASE_NAME;
 
-        //Open the target file as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        //Open your local db as the input stream and the target file as the output stream; both
+        // are closed when the copy ends, also when opening, reading or writing throws.
+        try (InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[2024];
-        int length;
-        // Copies in 2024-byte chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[2024];
+            int length;
+            // Copies in 2024-byte chunks until read returns -1 at end of stream.
+            while ((length = myInput.read(buffer))>0){
+                myOutput.write(buffer, 0, length);
+            }
+
+            //Close the streams
+            myOutput.flush();
+            myOutput.close();
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        // If read or write throws, the streams are not closed, because no finally block covers
-        // them.
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -152,11 +150,12 @@ public class gurbaniDB extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            // Runs only when the framework creates a new file; copy failures are printed and the
-            // new empty database is kept.
+            // Runs only when the framework creates a new file; a copy failure is printed and
+            // thrown, so the empty database is not marked as created and the next open copies again.
             copyDataBase();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new Error("Error copying database");
         }
     }
 

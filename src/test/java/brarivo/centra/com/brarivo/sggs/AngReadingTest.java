@@ -161,6 +161,14 @@ public class AngReadingTest {
     }
 
     @Test
+    public void angThatCannotBeFetchedClosesItsWaitDialogAndSaysSo() throws Exception {
+        server.close();
+        DisplaySGGSWebview ang5 = open(DisplaySGGSWebview.class, "5");
+        SearchShabadTest.closedWithToast(ShadowDialog.getLatestDialog(), "Could not load the ang. Please try again.");
+        assertEquals("", text(ang5, R.id.webViewGurmukhi));
+    }
+
+    @Test
     public void firstAndLastAngHideTheirEndButtonAndOfflineTurnsNoPage() throws Exception {
         DisplaySGGSWebview ang1 = open(DisplaySGGSWebview.class, "1");
         assertEquals(View.GONE, visibility(ang1, R.id.previousP));

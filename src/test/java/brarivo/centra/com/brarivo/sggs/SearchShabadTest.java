@@ -141,6 +141,32 @@ public class SearchShabadTest {
         }
     }
 
+    /** Neither the search service nor api.gurbaninow.com answers: each wait dialog closes and the user is told. */
+    @Test
+    public void aSearchOrAShabadThatCannotBeFetchedClosesItsWaitDialogAndSaysSo() throws Exception {
+        server.close();
+        SearchShabad search = typeOnKeypad(4);   // h
+        ShadowDialog.getLatestDialog().dismiss();
+        search.startSearch(null);
+        closedWithToast(ShadowDialog.getLatestDialog(), "Could not search. Please try again.");
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        Intent toShabad = new Intent(RuntimeEnvironment.getApplication(), SearchedShabadResultDisplay.class)
+                .putExtra("DATA_OBJECT", new searchShabadHelper("202"));
+        SearchedShabadResultDisplay shabad = Robolectric.buildActivity(SearchedShabadResultDisplay.class, toShabad).setup().get();
+        closedWithToast(ShadowDialog.getLatestDialog(), "Could not load the shabad. Please try again.");
+        assertEquals("", ((TextView) shabad.findViewById(R.id.gurmukhi)).getText().toString());
+    }
+
+    static void closedWithToast(Dialog wait, String toast) throws InterruptedException {
+        for (int i = 0; i < 200 && wait.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(wait.isShowing());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void emptyQueryOnlyToastsAndASearchThatMatchesNothingSaysSo() throws Exception {
         server.pages.put("/search/h/?source=G&searchtype=1", "{\"shabads\":[]}");

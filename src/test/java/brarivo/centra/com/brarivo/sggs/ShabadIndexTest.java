@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -25,6 +27,7 @@ import brarivo.centra.com.brarivo.IndexLipi;
 import brarivo.centra.com.brarivo.R;
 import brarivo.centra.com.brarivo.activities.MainActivity;
 import brarivo.centra.com.brarivo.db.GGSJ_DB;
+import brarivo.centra.com.brarivo.db.gurbaniDB;
 
 /** B5 shabad index: IndexLipi letter -> AngTitleActivity titles -> MainActivity ang, on the shipped asset database. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,17 @@ public class ShabadIndexTest {
                 "swcw swihbu swcu nwie BwiKAw Bwau Apwru ]"}, 0, "1");
         assertTrue(ang1.contains("Awid scu jugwid scu ]"));
         assertFalse(ang1.contains("gwvY ko qwxu"));
+    }
+
+    @Test
+    public void gurbaniDbCopiesTheBundledDatabaseIntoTheDatabasesFolderOnFirstCreate() throws Exception {
+        new gurbaniDB(RuntimeEnvironment.getApplication()).createDatabase();
+        SQLiteDatabase copied = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("sw-sggs-db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor titles = copied.rawQuery("select count(*) from shabadindex", null)) {
+            assertTrue(titles.moveToFirst() && titles.getInt(0) > 0);
+        }
+        copied.close();
     }
 
     @Test

@@ -122,10 +122,9 @@ public class SanthyaAudios extends AppCompatActivity {
     }
 
     /**
-     * Picks a random background color from a fixed palette of 47 hex strings. Because 1 is
-     * subtracted before the int cast, which truncates toward zero, the index runs from 0 to
-     * length-2. For example, random 0.5 gives (int)(23.5 - 1) = 22, and any product below 1 gives
-     * 0.
+     * Picks a random background color from a fixed palette of 47 hex strings. The int cast
+     * truncates toward zero, so the index runs from 0 to length-1. For example, random 0.5 gives
+     * (int)23.5 = 23.
      */
     public static int returnRandomColor() {
 
@@ -134,7 +133,7 @@ public class SanthyaAudios extends AppCompatActivity {
                 "226597", "f3f9fb", "113f67", "048998", "3bb4c1", "e9e4e6", "fff8cd", "ffa0d2", "ff78ae", "f54291", "8f1537", "c7004c",
                 "ffaaaa", "cdffeb", "3a9679", "e16262", "11144c", "7fe7cc", "fcd307", "1c1259", "ee4266", "49beb7", "33313b", "62374e", "dfe38e"};
 
-        String color = "#" + myArray[(int) (Math.random() * myArray.length - 1)];
+        String color = "#" + myArray[(int) (Math.random() * myArray.length)];
 
         return Color.parseColor(color);
 

@@ -17,6 +17,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -44,6 +45,7 @@ public class santhyaSnapshot extends AppCompatActivity {
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
     ArrayList<SanthyaObject> newList;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,15 +84,15 @@ public class santhyaSnapshot extends AppCompatActivity {
 
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Getting audio files from server...Please wait...");
-            // The dialog cannot be cancelled, so the user waits for data; onCancelled is empty, so
-            // a failed read leaves the dialog showing.
+            // The dialog cannot be cancelled, so the user waits for data; a failed read closes it
+            // in onCancelled and tells the user.
             progressDialog.setCancelable(false);
             progressDialog.show();
 
 
             // addValueEventListener stays attached after the first delivery, so later changes to
-            // the node run doYourWorkSnapshot again while the listener is registered.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // the node run doYourWorkSnapshot again until onDestroy removes the listener.
+            listener = mDatabase.addValueEventListener(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                                     doYourWorkSnapshot(dataSnapshot);
@@ -104,7 +106,8 @@ public class santhyaSnapshot extends AppCompatActivity {
 
                                                 @Override
                                                 public void onCancelled(DatabaseError databaseError) {
-
+                                                    progressDialog.dismiss();
+                                                    Toast.makeText(santhyaSnapshot.this, "Could not get the audio files. Please try again.", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
 
@@ -113,6 +116,15 @@ public class santhyaSnapshot extends AppCompatActivity {
             Log.e(TAG, "printData: exception due to : " + e.toString());
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Once this screen is gone, later changes to the node must not insert the entries again.
+        if (listener != null) {
+            mDatabase.removeEventListener(listener);
+        }
     }
 
     private void doYourWorkSnapshot(DataSnapshot dataSnapshot) {
