@@ -681,7 +681,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
     /**
      * Shows a progress dialog, then requests the stored base URL with the ang appended, for
      * example base + "12". enqueue returns at once and runs the callbacks on an OkHttp background
-     * thread. onFailure only cancels the call and logs.
+     * thread. onFailure cancels the call, logs, dismisses the dialog and tells the user.
      */
     void run() throws IOException {
 
@@ -697,6 +697,13 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
             public void onFailure(Call call, IOException e) {
                 call.cancel();
                 Log.e(TAG, "onFailure: run");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        Toast.makeText(DisplaySGGSWebview1430.this, "Could not load the ang. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

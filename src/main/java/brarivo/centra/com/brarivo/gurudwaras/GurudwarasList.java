@@ -71,9 +71,8 @@ ArrayList<String> au;
                 "0028ff", "a773c3", "fe5f55", "8a00d4", "d527b7", "ffc46b", "bdf2d5", "7ad9f5", "5d13e7", "ff5d9e", "87c0cd", "226597",
                 "f3f9fb", "113f67", "048998", "3bb4c1", "e9e4e6", "fff8cd", "ffa0d2", "ff78ae", "f54291", "8f1537",
                 "c7004c", "ffaaaa", "cdffeb", "3a9679", "e16262", "11144c", "7fe7cc", "fcd307", "1c1259", "ee4266", "49beb7", "33313b", "62374e", "dfe38e"};
-        // Scaling by length minus 1 keeps the index below the length, so the last colour is never
-        // chosen and index 0 is reached only from products under 1.
-        String midium = colors[(int) (Math.random() * colors.length - 1)];
+        // Scaling by the length gives every index from 0 to length - 1 the same chance.
+        String midium = colors[(int) (Math.random() * colors.length)];
         return Color.parseColor("#" + midium);
     }
 

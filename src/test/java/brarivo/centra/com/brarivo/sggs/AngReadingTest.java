@@ -166,6 +166,8 @@ public class AngReadingTest {
         DisplaySGGSWebview ang5 = open(DisplaySGGSWebview.class, "5");
         SearchShabadTest.closedWithToast(ShadowDialog.getLatestDialog(), "Could not load the ang. Please try again.");
         assertEquals("", text(ang5, R.id.webViewGurmukhi));
+        open(DisplaySGGSWebview1430.class, "1430");
+        SearchShabadTest.closedWithToast(ShadowDialog.getLatestDialog(), "Could not load the ang. Please try again.");
     }
 
     @Test
