@@ -65,8 +65,8 @@ import brarivo.centra.com.brarivo.gurudwaras.gurudwarasSnapshot;
 import brarivo.centra.com.brarivo.live_kirtan.Samples;
 import brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity;
 
-/** Issue 8, section D: 52 Hukams, Learn Gurmukhi, news, newspapers, Jantri, Sikhi Cart, gurudwaras,
- * gurdwara Hukamnamas, video sakhis, and the screens started by their own intents (D13). */
+/** 52 Hukams, Learn Gurmukhi, news, newspapers, Jantri, Sikhi Cart, gurudwaras,
+ * gurdwara Hukamnamas, video sakhis, and the screens started by their own intents. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingListsToolsTest {
 
@@ -115,7 +115,7 @@ public class ReadingListsToolsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
     }
 
-    // D3
+    // 52 Hukams
     @Test
     public void hukam52ListsTheFiftyTwoHukamsSplitAtTheDashes() {
         Hukam52 activity = Robolectric.buildActivity(Hukam52.class).setup().get();
@@ -126,7 +126,7 @@ public class ReadingListsToolsTest {
         assertEquals("Hukam 2", text(second, R.id.eng));
     }
 
-    // D3, the colour index slip: every colour of the set can come up, the last one too
+    // 52 Hukams, the colour index: every colour of the set can come up, the last one too
     @Test
     public void hukam52RowColoursComeFromTheWholeSet() {
         Set<Integer> colours = new HashSet<>();
@@ -135,7 +135,7 @@ public class ReadingListsToolsTest {
         assertTrue(colours.contains(0xFFB30000));
     }
 
-    // D4
+    // Learn Gurmukhi
     @Test
     public void learnGurmukhiShowsTheLettersOneByOneWithTheLoopingSound() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
@@ -159,7 +159,7 @@ public class ReadingListsToolsTest {
         controller.pause().stop().destroy();
     }
 
-    // D4 destroyed without finishing (the device turned): the background stops changing at the cycle's end
+    // Learn Gurmukhi destroyed without finishing (the device turned): the background stops changing at the cycle's end
     @Test
     public void learnGurmukhiStopsItsBackgroundCycleOnceDestroyed() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
@@ -188,7 +188,7 @@ public class ReadingListsToolsTest {
         return String.format(NEWS_PAGE, items);
     }
 
-    // D5: the list, "load more" and a tap
+    // News: the list, "load more" and a tap
     @Test
     public void readingShowsTheNewsLoadMoreAddsTheNextPageAndATapOpensTheLink() throws Exception {
         try (TestServer sikhnet = new TestServer(80, false)) {
@@ -224,7 +224,7 @@ public class ReadingListsToolsTest {
         }
     }
 
-    // D5 "load more" tapped, twice, before the first page is in: the list is attached and shows each page once
+    // News: "load more" tapped, twice, before the first page is in: the list is attached and shows each page once
     @Test
     public void readingLoadMoreTappedBeforeTheFirstPageShowsEveryPage() throws Exception {
         try (TestServer sikhnet = new TestServer(80, false)) {
@@ -246,7 +246,7 @@ public class ReadingListsToolsTest {
         }
     }
 
-    // D5 offline: no server, an empty list and the progress gone
+    // News offline: no server, an empty list and the progress gone
     @Test
     public void readingOfflineShowsAnEmptyList() throws Exception {
         Reading activity = Robolectric.buildActivity(Reading.class).setup().get();
@@ -254,7 +254,7 @@ public class ReadingListsToolsTest {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    // D6
+    // Newspapers
     @Test
     public void newspapersListsTheThirtyPapersAndATapOpensThePapersSite() {
         Newspapers activity = Robolectric.buildActivity(Newspapers.class).setup().get();
@@ -267,7 +267,7 @@ public class ReadingListsToolsTest {
         assertEquals("http://rozanaspokesman.com/", intent.getDataString());
     }
 
-    // D7
+    // Jantri
     @Test
     public void jantriOpensAMonthInTheZoomableImage() {
         Intent start = new Intent(context, Jantri.class).putExtra("title", "Sikh Calendar");
@@ -300,7 +300,7 @@ public class ReadingListsToolsTest {
         return activity;
     }
 
-    // D8: copied once, read from the database after that, copied again after a cartRefresh push
+    // Sikhi Cart: copied once, read from the database after that, copied again after a cartRefresh push
     @Test
     public void sikhiCartCopiesTheProductsOnceAndAgainAfterACartRefresh() throws Exception {
         DatabaseReference products = FirebaseDatabase.getInstance().getReference().child("SankatMochan").child("products");
@@ -335,7 +335,7 @@ public class ReadingListsToolsTest {
         return showing[0];
     }
 
-    // D8: a refused read closes the dialog and says so
+    // Sikhi Cart: a refused read closes the dialog and says so
     @Test
     public void sikhiCartRefusedReadClosesTheDialogWithAMessage() {
         assertFalse(dialogUpAfterRefusedRead(Prose.class));
@@ -352,7 +352,7 @@ public class ReadingListsToolsTest {
         return g;
     }
 
-    // D9: first run copies the entries, then country -> state -> city -> gurudwara -> detail -> Maps
+    // Gurudwaras: first run copies the entries, then country -> state -> city -> gurudwara -> detail -> Maps
     @Test
     public void gurudwarasAreCopiedOnceThenBrowsedDownToTheMap() throws Exception {
         DatabaseReference entries = FirebaseDatabase.getInstance().getReference().child("SikhGurudwaras").child("entries");
@@ -399,7 +399,7 @@ public class ReadingListsToolsTest {
         assertEquals("New Delhi", text(row(activity, R.id.recyclerView, 0), R.id.type));
     }
 
-    // D9: a later change on the server adds no rows and opens no list again; a refused read says so
+    // Gurudwaras: a later change on the server adds no rows and opens no list again; a refused read says so
     @Test
     public void gurudwarasSnapshotCopiesOnlyTheFirstDownloadAndReportsARefusedRead() {
         DatabaseReference entries = FirebaseDatabase.getInstance().getReference().child("SikhGurudwaras").child("entries");
@@ -414,7 +414,7 @@ public class ReadingListsToolsTest {
         assertEquals("Could not get the list of gurudwaras. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
-    // D9: each level keeps to the country, state and city chosen above it
+    // Gurudwaras: each level keeps to the country, state and city chosen above it
     @Test
     public void gurudwarasListKeepsToTheChosenCountryStateAndCity() {
         AppDatabase db = new AppDatabase(context, "ApplicationNew1.db", null, 1);
@@ -434,7 +434,7 @@ public class ReadingListsToolsTest {
         assertEquals(1, list(activity, R.id.recyclerView).getAdapter().getItemCount());  // Amritsar, not Lahore
     }
 
-    // D10: the Sangrand page from GURUDWARAS_HUKAMS + path, and its audio in the shared player
+    // Gurdwara Hukamnamas: the Sangrand page from GURUDWARAS_HUKAMS + path, and its audio in the shared player
     @Test
     public void gurudwaraHukamsShowsTheSangrandHukamnamaAndPlaysItsAudio() throws Exception {
         try (TestServer server = new TestServer()) {
@@ -468,7 +468,7 @@ public class ReadingListsToolsTest {
         }
     }
 
-    // D10 offline: the poor-weather message and page
+    // Gurdwara Hukamnamas offline: the poor-weather message and page
     @Test
     public void gurudwaraHukamsOfflineShowsThePoorWeatherPage() throws Exception {
         putPref("GURUDWARAS_HUKAMS", "http://127.0.0.1:9/");
@@ -482,7 +482,7 @@ public class ReadingListsToolsTest {
         assertTrue(text(activity.getWindow().getDecorView(), R.id.text).startsWith("Due to poor weather conditions"));
     }
 
-    // D11
+    // Video sakhis
     @Test
     public void videoSakhisListsTheTableAndATapOpensTheVideoInYouTube() {
         AppDatabase db = new AppDatabase(context, "ApplicationNew.db", null, 1);
@@ -498,7 +498,7 @@ public class ReadingListsToolsTest {
         assertEquals("vnd.youtube://vid222", intent.getDataString());
     }
 
-    // D13 SikhGurusIntro -> SikhGuruIntroWebview, on the pages and pictures under assets/gurus
+    // SikhGurusIntro -> SikhGuruIntroWebview, on the pages and pictures under assets/gurus
     @Test
     public void sikhGurusIntroShowsTheGurusAndOpensTheirPage() throws Exception {
         SikhGurusIntro activity = Robolectric.buildActivity(SikhGurusIntro.class).setup().get();
@@ -518,7 +518,7 @@ public class ReadingListsToolsTest {
         }
     }
 
-    // D13 Dragging: a drop is kept in DB2 and the next opening shows that order with the banis' numbers
+    // Dragging: a drop is kept in DB2 and the next opening shows that order with the banis' numbers
     @Test
     public void draggingKeepsTheNewOrderOfTheBanis() {
         ActivityController<Dragging> controller = Robolectric.buildActivity(Dragging.class).setup();
@@ -545,7 +545,7 @@ public class ReadingListsToolsTest {
                 .putExtra("packageApp", "centra.com.sankatmochan");
     }
 
-    // D13 NewAppAd: shown from its extras; install opens the store page, close closes
+    // NewAppAd: shown from its extras; install opens the store page, close closes
     @Test
     public void newAppAdShowsTheAppAndInstallOpensItsStorePage() {
         NewAppAd activity = Robolectric.buildActivity(NewAppAd.class, adIntent()).setup().get();
@@ -570,7 +570,7 @@ public class ReadingListsToolsTest {
         assertEquals(null, next(closed));
     }
 
-    // D13 ForInserting: scrapes the lines of one ang page
+    // ForInserting: scrapes the lines of one ang page
     @Test
     public void forInsertingScrapesTheLinesOfOneAngPage() throws Exception {
         try (TestServer searchGurbani = new TestServer(443, true)) {

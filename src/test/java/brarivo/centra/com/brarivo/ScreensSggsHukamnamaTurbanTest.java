@@ -30,7 +30,7 @@ import brarivo.centra.com.brarivo.db.GGSJ_DB;
 import brarivo.centra.com.brarivo.hukamnama.HukamnamList;
 import brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity;
 
-/** B1 SriGuruGranthSahibJi, D10 HukamnamList, the daily Hukamnama screen, D12 TurbanTutor. */
+/** SriGuruGranthSahibJi, HukamnamList, the daily Hukamnama screen, TurbanTutor. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensSggsHukamnamaTurbanTest {
 

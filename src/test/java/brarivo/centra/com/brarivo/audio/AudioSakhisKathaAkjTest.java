@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2 audio sakhis, C3 Katha Manji Sahib, C4 AKJ: each from its first screen to the shared player. */
+/** Audio sakhis, Katha Manji Sahib and AKJ: each from its first screen to the shared player. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioSakhisKathaAkjTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -79,7 +79,7 @@ public class AudioSakhisKathaAkjTest {
         }
     }
 
-    // ---- C2 audio sakhis ----
+    // ---- audio sakhis ----
 
     private void insertSakhis() {
         AppDatabase db = new AppDatabase(context, "ApplicationNew.db", null, 1);
@@ -119,7 +119,7 @@ public class AudioSakhisKathaAkjTest {
         assertEquals(0, rows(openCategory(1)));
     }
 
-    // ---- C3 Katha Manji Sahib ----
+    // ---- Katha Manji Sahib ----
 
     private ManjiSahibKatha openKatha(String link, String date) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -178,7 +178,7 @@ public class AudioSakhisKathaAkjTest {
         assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
-    // ---- C4 AKJ ----
+    // ---- AKJ ----
 
     private static void pushAkj(String kirtaneeaa, String type, String id) {
         FirebaseDatabase.getInstance().getReference().child("Akj").child("contents").child("allEntries").push()

@@ -29,7 +29,7 @@ import brarivo.centra.com.brarivo.Reading;
 import brarivo.centra.com.brarivo.TestServer;
 import brarivo.centra.com.brarivo.activities.NavigationActivity;
 
-/** A9: a push data message becomes its notification or preference, and schedules MyJobService. */
+/** A push data message becomes its notification or preference, and schedules MyJobService. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

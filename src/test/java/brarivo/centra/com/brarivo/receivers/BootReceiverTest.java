@@ -24,7 +24,7 @@ import java.util.GregorianCalendar;
 
 import brarivo.centra.com.brarivo.activities.NavigationActivity;
 
-/** A8 after a reboot: the stored radio alarm is registered again, or its loss is told. */
+/** After a reboot: the stored radio alarm is registered again, or its loss is told. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
 

@@ -42,7 +42,7 @@ import brarivo.centra.com.brarivo.activities.DisplaySGGSWebview1430;
 import brarivo.centra.com.brarivo.live_kirtan.Samples;
 import brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity;
 
-/** B2 read an ang, B3 reading appearance, B4 listen to an ang. */
+/** Read an ang, its reading appearance, listen to an ang. */
 @RunWith(RobolectricTestRunner.class)
 public class AngReadingTest {
 

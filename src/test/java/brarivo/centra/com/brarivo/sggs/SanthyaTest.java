@@ -32,7 +32,7 @@ import brarivo.centra.com.brarivo.live_kirtan.audio.AudioPlayerActivity;
 import brarivo.centra.com.brarivo.santhya.akj.SanthyaAudios;
 import brarivo.centra.com.brarivo.santhya.akj.santhyaSnapshot;
 
-/** B7 santhya: santhyaSnapshot copies SantheyaSGGS/entries once -> SanthyaAudios lists them -> player. */
+/** Santhya: santhyaSnapshot copies SantheyaSGGS/entries once -> SanthyaAudios lists them -> player. */
 @RunWith(RobolectricTestRunner.class)
 public class SanthyaTest {
 

@@ -34,7 +34,7 @@ import brarivo.centra.com.brarivo.activities.SearchShabad;
 import brarivo.centra.com.brarivo.activities.SearchedShabadResult;
 import brarivo.centra.com.brarivo.activities.searchShabadHelper;
 
-/** B6 search a shabad: SearchShabad -> SearchedShabadResult -> SearchedShabadResultDisplay. */
+/** Search a shabad: SearchShabad -> SearchedShabadResult -> SearchedShabadResultDisplay. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShabadTest {
 

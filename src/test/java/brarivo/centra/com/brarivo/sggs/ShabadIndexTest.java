@@ -29,7 +29,7 @@ import brarivo.centra.com.brarivo.activities.MainActivity;
 import brarivo.centra.com.brarivo.db.GGSJ_DB;
 import brarivo.centra.com.brarivo.db.gurbaniDB;
 
-/** B5 shabad index: IndexLipi letter -> AngTitleActivity titles -> MainActivity ang, on the shipped asset database. */
+/** Shabad index: IndexLipi letter -> AngTitleActivity titles -> MainActivity ang, on the shipped asset database. */
 @RunWith(RobolectricTestRunner.class)
 public class ShabadIndexTest {
 
