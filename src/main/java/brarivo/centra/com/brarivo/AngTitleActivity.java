@@ -52,7 +52,7 @@ public class AngTitleActivity extends AppCompatActivity {
 
         // Must run before setAdapter, because it replaces arrayList and the adapter reads the
         // field on every call, not a copy.
-        getAngText(alphabet);
+        loadBaniTitles(alphabet);
 
         listView.setAdapter(adapter);
 
@@ -75,15 +75,14 @@ public class AngTitleActivity extends AppCompatActivity {
     /**
      * The blank padding around the letter only affects how the title is displayed.
      */
-    private void getAngText(String al){
+    private void loadBaniTitles(String al){
         setTitle("  " + al + "   ");
 
         // The asset is copied only when no file named "sw-sggs-db" exists yet, so later launches
         // query the copied file as it is.
         boolean dbexist = getApplicationContext().getDatabasePath("sw-sggs-db").exists();
 
-        if (dbexist) {
-        } else {
+        if (!dbexist) {
             // Opening the helper first creates the databases directory (and the helper's own
             // hukamnama file), into which the copy below writes.
             myDatabase.getReadableDatabase();
@@ -102,7 +101,7 @@ public class AngTitleActivity extends AppCompatActivity {
         Log.e(TAG, "onCreate: size of mProduct list: " + arrayList.size());
 
         for (int i = 0; i < arrayList.size(); i++) {
-            Log.e(TAG, "onCreate: " + arrayList.get(i).getGtext() + "and ang is : " + arrayList.get(i).getAng().toString());;
+            Log.e(TAG, "onCreate: " + arrayList.get(i).getGtext() + "and ang is : " + arrayList.get(i).getAng().toString());
 
         }
 

@@ -253,10 +253,10 @@ public class SearchedShabadResultDisplay extends AppCompatActivity {
                 JSONObject eng = translation.getJSONObject("english");
                 JSONObject pun = translation.getJSONObject("punjabi");
 
-                String dt = eng.getString("default");
+                String englishText = eng.getString("default");
 
-                JSONObject number = pun.getJSONObject("default");
-                String defaultt = number.getString("unicode");
+                JSONObject punjabiDefault = pun.getJSONObject("default");
+                String punjabiText = punjabiDefault.getString("unicode");
 
                 String spanish = translation.getString("spanish");
 
@@ -266,15 +266,15 @@ public class SearchedShabadResultDisplay extends AppCompatActivity {
                 // The akhar strings are joined with no separator. For example, "ab" and "cd" give
                 // "abcd". The result is only logged.
                 textakhar += akhar;
-                Log.e(TAG, "karParse: default eng" + dt);
-                Log.e(TAG, "karParse: defaultPUN" + defaultt);
+                Log.e(TAG, "karParse: default eng" + englishText);
+                Log.e(TAG, "karParse: defaultPUN" + punjabiText);
                 Log.e(TAG, "karParse: defaultSPAN" + spanish);
 
                 // Every line adds a newline to each view. Two entries therefore leave gurmukhiT
                 // holding "line1\nline2\n", with the translations lined up line by line.
                 gurmukhiT.append(akhar + "\n");
-                punjabiTrans.append(defaultt + "\n");
-                englishTrans.append(dt + "\n");
+                punjabiTrans.append(punjabiText + "\n");
+                englishTrans.append(englishText + "\n");
                 spanishTrans.append(spanish + "\n");
             }
 

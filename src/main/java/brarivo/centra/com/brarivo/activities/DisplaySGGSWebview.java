@@ -4,7 +4,7 @@
  * saved font size and colours, and calls run(); the OkHttp callback hops to the UI thread, where
  * karParse appends every line's Gurmukhi, larivaar, translations and transliterations to their
  * TextViews and wires checkboxes that show or hide each section. Page navigation never reloads in
- * place: thatThing starts a fresh copy of this activity (or DisplaySGGSWebview1430 for ang 1430)
+ * place: openAng starts a fresh copy of this activity (or DisplaySGGSWebview1430 for ang 1430)
  * and finishes the current one. The boom menu queues audio for the current ang and up to five
  * following angs in the shared PlaylistManager, then opens the player.
  */
@@ -202,12 +202,12 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             e.printStackTrace();
         }
         // Builds the audio boom button after the content request has been started.
-        bump();
+        setUpBoomMenu();
 
     }
 
     /**
-     * Click handler for the next button. Worked cases: ang 5 becomes 6 and thatThing("6") starts a
+     * Click handler for the next button. Worked cases: ang 5 becomes 6 and openAng("6") starts a
      * new screen; ang 1429 becomes 1430, which hides next and opens the 1430 screen; ang 1 is
      * handled by its own branch and becomes 2; ang 1430 only adjusts button visibility and does
      * not navigate; any value outside 1..1430 shows the toast.
@@ -218,7 +218,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
 
         if (tempAng < 1430 && tempAng > 1) { //if not last or not first
 
-            // The field must change before thatThing, because the new activity receives the ang
+            // The field must change before openAng, because the new activity receives the ang
             // only through the intent extra built from it.
             ang = "" + (++tempAng);
 
@@ -232,7 +232,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
 
             Log.e(TAG2, "next_page:  if(tempAng<1430 && tempAng>1)  ang" + ang);
 
-            thatThing(ang);
+            openAng(ang);
 
         } else if (tempAng == 1430) {
             findViewById(R.id.nextP).setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             ang = "" + (++tempAng);
 
             Log.e(TAG2, "next_page: (tempAng==1) ang" + ang);
-            thatThing(ang);
+            openAng(ang);
 
         } else {
             Toast.makeText(this, "This one is the last Ang.", Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             if (tempAng == 1)
                 findViewById(R.id.previousP).setVisibility(View.GONE);
             Log.e(TAG2, "previous_page: tempAng>1 && tempAng<1430 ang" + ang);
-            thatThing(ang);
+            openAng(ang);
 
         } else if (tempAng == 1430) {
             findViewById(R.id.nextP).setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
             // again.
             if (tempAng < 1430)
                 findViewById(R.id.nextP).setVisibility(View.VISIBLE);
-            thatThing(ang);
+            openAng(ang);
         } else if (tempAng == 1) {
             findViewById(R.id.previousP).setVisibility(View.GONE);
             findViewById(R.id.nextP).setVisibility(View.VISIBLE);
@@ -300,9 +300,9 @@ public class DisplaySGGSWebview extends AppCompatActivity {
      * 1430 goes to DisplaySGGSWebview1430, every other number to this class. Without a connection
      * it only shows a centred toast and stays on the current page.
      */
-    private void thatThing(String ang) {
+    private void openAng(String ang) {
         int position = Integer.parseInt(ang.trim());
-        Log.e(TAG, "thatThing: position is : " + position);
+        Log.e(TAG, "openAng: position is : " + position);
 
         if (new AppConstants().checkConnection(this)) {
             if (position == 1430) {
@@ -317,8 +317,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
                 finish();
             }
         } else {
-            AppConstants appConstants = new AppConstants();
-            appConstants.centralToast(this, "Please connect to the internet.");
+            new AppConstants().centralToast(this, "Please connect to the internet.");
         }
     }
 
@@ -345,10 +344,10 @@ public class DisplaySGGSWebview extends AppCompatActivity {
                 showDialogForFontSize();
                 break;
             case R.id.coloring:
-                changeModeNight();
+                pickTextColor();
                 break;
             case R.id.backgrounding:
-                changeBackgrounding();
+                pickBackgroundColor();
                 break;
 
         }
@@ -398,7 +397,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
      * while the wheel moves, and the ok button applies the final one again, so a colour previewed
      * before cancelling stays applied and saved.
      */
-    private void changeModeNight() {
+    private void pickTextColor() {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle(R.string.color_dialog_title)
@@ -441,10 +440,10 @@ public class DisplaySGGSWebview extends AppCompatActivity {
     }
 
     /**
-     * Same picker flow as changeModeNight, but it drives changeBackgroundColor; each previewed
+     * Same picker flow as pickTextColor, but it drives changeBackgroundColor; each previewed
      * colour is applied and committed immediately.
      */
-    private void changeBackgrounding() {
+    private void pickBackgroundColor() {
 
 
         ColorPickerDialogBuilder
@@ -552,7 +551,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
      * one button whatever the piece count of the layout. Failures while adding are caught and
      * logged, and the animation and listener setup below still run.
      */
-    private void bump() {
+    private void setUpBoomMenu() {
 
         bmb3 = (BoomMenuButton) findViewById(R.id.bmb3);
 
@@ -560,8 +559,8 @@ public class DisplaySGGSWebview extends AppCompatActivity {
 
             // pieceNumber() is the number of pieces that the layout set on bmb3 defines.
             for(int i=0;i<bmb3.getPiecePlaceEnum().pieceNumber();i++){
-                if(i==0) bmb3.addBuilder(b1());
-                Log.e(TAG, "bump: i: "+i);
+                if(i==0) bmb3.addBuilder(audioButtonBuilder());
+                Log.e(TAG, "setUpBoomMenu: i: "+i);
             }
 
         } catch (Exception e) {
@@ -642,7 +641,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
     }
 
     /**
-     * Every way of closing this screen (up button, navigation in thatThing, the error path in
+     * Every way of closing this screen (up button, navigation in openAng, the error path in
      * Task) goes through this override and gets the slide-out animation.
      */
     @Override
@@ -935,9 +934,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
 
                     Elements line_info = tukk_collection.select("p.line_info");
                     tukk_unicode1.add(tukku_unicode.html());
-                    Log.e(TAG, "doInBackground: TUKKUNICODE HGI OOOO"+tukku_unicode.text().toString());
-
-                    Log.e(TAG, "doInBackground: TUKKUNICODE HGI OOOO"+tukku_unicode.text().toString());
+                    Log.e(TAG, "doInBackground: TUKKUNICODE HGI OOOO"+tukku_unicode.text());
                     tukk_in_english2.add(tukk_translations_in_english.html());
                      meaning_eng4.add(meaning_eng.html());
                    line_info_list.add(line_info.html());
@@ -962,20 +959,20 @@ public class DisplaySGGSWebview extends AppCompatActivity {
 
                 // Logs each English translation entry with its index.
                 for(int x=0;x<tukk_in_english2.size();x++)
-                    Log.e(TAG, "onPostExecute: line:"+x+" and data: "+tukk_in_english2.get(x).toString());
+                    Log.e(TAG, "onPostExecute: line:"+x+" and data: "+tukk_in_english2.get(x));
                 progressDialog.dismiss();
                 String whole = "";
                 // Each block is joined as Gurmukhi, then the translation in italics, then the
                 // meaning underlined, separated by br tags.
                 for (int n = 0; n < tukk_unicode1.size(); n++) {
-                    whole = whole + tukk_unicode1.get(n).toString() + " <br>" + "<i>" + tukk_in_english2.get(n).toString() + "</i>"+" <br>"+"<u>"+meaning_eng4.get(n).toString()+"</u><br>";
+                    whole = whole + tukk_unicode1.get(n) + " <br>" + "<i>" + tukk_in_english2.get(n) + "</i>"+" <br>"+"<u>"+meaning_eng4.get(n)+"</u><br>";
 
                 }
                 // Only the first block is shown, as raw HTML text; with no blocks scraped, get(0)
                 // throws, the catch below runs and the screen closes through finish().
-                webViewGurmukhi.setText(tukk_unicode1.get(0).toString());
-                translation_punjabi_textview.setText(tukk_in_english2.get(0).toString());
-                more_info_textView.setText(meaning_eng4.get(0).toString());
+                webViewGurmukhi.setText(tukk_unicode1.get(0));
+                translation_punjabi_textview.setText(tukk_in_english2.get(0));
+                more_info_textView.setText(meaning_eng4.get(0));
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
@@ -986,7 +983,7 @@ public class DisplaySGGSWebview extends AppCompatActivity {
      * Builder for the single audio boom button: music icon, 13 px padding on each side and the
      * ang_audio label; it is static because it uses no instance state.
      */
-    public static TextOutsideCircleButton.Builder b1() {
+    public static TextOutsideCircleButton.Builder audioButtonBuilder() {
         return new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.music)
 

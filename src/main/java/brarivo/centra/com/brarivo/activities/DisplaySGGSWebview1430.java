@@ -4,7 +4,7 @@
  * colour and background colour, previous and next buttons, and a boom-menu button that plays the
  * ang's audio. onCreate binds every view, parses the ang, restores the saved appearance, builds
  * the boom menu and only then attaches the checkbox listeners. Moving to another ang does not
- * redraw this screen: thatThing starts DisplaySGGSWebview with the new number and finishes this
+ * redraw this screen: openAng starts DisplaySGGSWebview with the new number and finishes this
  * activity. run fetches the ang's JSON from a base URL stored in preferences and passes the body
  * to karParse on the UI thread, which appends each line's fields to the text views. The ang
  * string, the preference editor and the bound views are shared by all of these paths, so the views
@@ -73,7 +73,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
     private static final String TAG = "DisplaySGGSWebview";
     private static final String TAG2 = "TYAG";
     /**
-     * Current page number kept as a trimmed string. next_page, previous_page and thatThing parse
+     * Current page number kept as a trimmed string. next_page, previous_page and openAng parse
      * it with Integer.parseInt, and it is also concatenated into the audio URL and the request
      * URL, so it must always hold plain digits.
      */
@@ -175,7 +175,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         // Must come after the text views and sharedPreferences are bound, because it writes to
         // both.
         loadSavedAppearance();
-        bump();
+        setUpBoomMenu();
         // The listeners react only to changes made after this call; they do not run for the state
         // each checkbox already has.
         listeners();
@@ -192,10 +192,10 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         Transliteration_english_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+                if (b) {
                     english_text.setVisibility(View.VISIBLE);
                     head_english.setVisibility(View.VISIBLE);
-                } else if (b == false) {
+                } else {
 
                     english_text.setVisibility(View.GONE);
                     head_english.setVisibility(View.GONE);
@@ -207,11 +207,11 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         english_translation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+                if (b) {
                     english_trans_text.setVisibility(View.VISIBLE);
                     head_english_trans.setVisibility(View.VISIBLE);
 
-                } else if (b == false) {
+                } else {
                     english_trans_text.setVisibility(View.GONE);
                     head_english_trans.setVisibility(View.GONE);
                 }
@@ -221,10 +221,10 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         punjabi_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+                if (b) {
                     translation_punjabi_textview.setVisibility(View.VISIBLE);
                     head_trans_punjabi.setVisibility(View.VISIBLE);
-                } else if (b == false) {
+                } else {
                     translation_punjabi_textview.setVisibility(View.GONE);
                     head_trans_punjabi.setVisibility(View.GONE);
                 }
@@ -235,9 +235,9 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         More_info_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+                if (b) {
                     more_info_textView.setVisibility(View.VISIBLE);
-                } else if (b == false) {
+                } else {
                     more_info_textView.setVisibility(View.GONE);
                 }
 
@@ -247,10 +247,10 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         Devanagari_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+                if (b) {
                     devnagri_text.setVisibility(View.VISIBLE);
                     head_devnagri.setVisibility(View.VISIBLE);
-                } else if (b == false) {
+                } else {
                     devnagri_text.setVisibility(View.GONE);
                     head_devnagri.setVisibility(View.GONE);
                 }
@@ -279,7 +279,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
                 findViewById(R.id.nextP).setVisibility(View.GONE);
             }
             Log.e(TAG2, "next_page:  if(tempAng<1430 && tempAng>1)  ang" + ang);
-            thatThing(ang);
+            openAng(ang);
         } else if (tempAng == 1430) {//if ang==1430
             findViewById(R.id.nextP).setVisibility(View.GONE);
             findViewById(R.id.previousP).setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
             findViewById(R.id.nextP).setVisibility(View.VISIBLE);
             ang = "" + (tempAng + 1);
             Log.e(TAG2, "next_page: (tempAng==1) ang" + ang);
-            thatThing(ang);
+            openAng(ang);
         } else {
             Toast.makeText(this, "This one is the last Ang.", Toast.LENGTH_SHORT).show();
         }
@@ -311,7 +311,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
                 findViewById(R.id.previousP).setVisibility(View.GONE);
             }
             Log.e(TAG2, "previous_page: tempAng>1 && tempAng<1430 ang" + ang);
-            thatThing(ang);
+            openAng(ang);
         } else if (tempAng == 1430) {
             findViewById(R.id.nextP).setVisibility(View.GONE);
             findViewById(R.id.previousP).setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
             if (storeAng < 1430) {
                 findViewById(R.id.nextP).setVisibility(View.VISIBLE);
             }
-            thatThing(ang);
+            openAng(ang);
         } else if (tempAng == 1) {
             findViewById(R.id.previousP).setVisibility(View.GONE);
             findViewById(R.id.nextP).setVisibility(View.VISIBLE);
@@ -337,10 +337,10 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
      * and opens nothing. Finishing after startActivity keeps the back stack from growing by one
      * entry per page turn.
      */
-    private void thatThing(String s) {
+    private void openAng(String s) {
         // Trims again before parsing, so callers may pass a value with surrounding spaces.
         int tempAng = Integer.parseInt(s.trim());
-        Log.e(TAG, "thatThing: position is : " + tempAng);
+        Log.e(TAG, "openAng: position is : " + tempAng);
         if (new AppConstants().checkConnection(this)) {
             Intent intent = new Intent(getApplicationContext(), DisplaySGGSWebview.class);
             intent.putExtra("ang", tempAng + "");
@@ -367,10 +367,10 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
                 showDialogForFontSize();
                 break;
             case R.id.coloring:
-                changeModeNight();
+                pickTextColor();
                 break;
             case R.id.backgrounding:
-                changeBackgrounding();
+                pickBackgroundColor();
                 break;
             // The up button finishes this screen. The overridden finish also applies the slide-out
             // animation.
@@ -429,7 +429,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
      * every intermediate colour while the reader drags, so the text updates live. The ok button
      * applies the final colour once more.
      */
-    private void changeModeNight() {
+    private void pickTextColor() {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle(R.string.color_dialog_title)
@@ -477,10 +477,10 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
     }
 
     /**
-     * Works the same way as changeModeNight, but each picked colour goes to changeBackgroundColor,
+     * Works the same way as pickTextColor, but each picked colour goes to changeBackgroundColor,
      * so the same picker drives the background of the three main views.
      */
-    private void changeBackgrounding() {
+    private void pickBackgroundColor() {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle(R.string.color_dialog_title)
@@ -585,15 +585,15 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
      * during setup is printed, and setup then carries on with the animation settings and the
      * listener.
      */
-    private void bump() {
+    private void setUpBoomMenu() {
         bmb3 = (BoomMenuButton) findViewById(R.id.bmb3);
         try {
             final int n = bmb3.getPiecePlaceEnum().pieceNumber();
             for (int i = 0; i < n; i++) {
                 if (i == 0) {
-                    bmb3.addBuilder(b1());
+                    bmb3.addBuilder(audioButtonBuilder());
                 }
-                Log.e(TAG, "bump: i: " + i);
+                Log.e(TAG, "setUpBoomMenu: i: " + i);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -606,15 +606,14 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
         bmb3.setOnBoomListener(new OnBoomListener() {
             @Override
             public void onClicked(int index, BoomButton boomButton) {
-                // Index 0 is the single audio button added by b1. The ang is read when the button
-                // is tapped, so the URL always matches the page on screen.
+                // Index 0 is the single audio button added by audioButtonBuilder. The ang is read
+                // when the button is tapped, so the URL always matches the page on screen.
                 if (index == 0) {
                     List<Samples.Sample> samples = new LinkedList<>();
                     // The audio file name is the ang followed by .mp3, for example 12.mp3 for ang
                     // 12.
                     String audioLink = "http://audio-host.example/sggs/sggsaudiofiles/" + ang + ".mp3";
-                    String temp = ang;
-                    samples.add(new Samples.Sample("Ang " + temp, audioLink, ""));
+                    samples.add(new Samples.Sample("Ang " + ang, audioLink, ""));
                     playlistManager = App.getPlaylistManager();
                     // reset is called before the new sample list is handed over, so the player
                     // starts from a playlist holding only this ang.
@@ -660,7 +659,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
      * Builds the audio button with the music icon, 13 pixels of padding on every side and the
      * ang_audio label. It is static because it uses no state from the activity.
      */
-    public static TextOutsideCircleButton.Builder b1() {
+    public static TextOutsideCircleButton.Builder audioButtonBuilder() {
         return new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.music)
                 .imagePadding(new Rect(13, 13, 13, 13))
@@ -668,7 +667,7 @@ public class DisplaySGGSWebview1430 extends AppCompatActivity {
     }
 
     /**
-     * Every finish, including the one in thatThing and the up-button case, runs the slide-out
+     * Every finish, including the one in openAng and the up-button case, runs the slide-out
      * transition. overridePendingTransition has to follow super.finish for the animation to apply.
      */
     @Override

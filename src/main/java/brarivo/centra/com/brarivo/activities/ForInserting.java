@@ -70,7 +70,7 @@ public class ForInserting extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             try {
-                org.jsoup.nodes.Document document = (org.jsoup.nodes.Document) Jsoup.connect("https://www.searchgurbani.com/guru-granth-sahib/ang/1").get();
+                org.jsoup.nodes.Document document = Jsoup.connect("https://www.searchgurbani.com/guru-granth-sahib/ang/1").get();
                 Elements links = document.select("div.ang-content");
                 for (int i = 0; i < links.size(); i++) {
 
@@ -109,7 +109,7 @@ public class ForInserting extends AppCompatActivity {
             }
             for(int i = 0;i<line_info_list.size();i++)
             {
-             Log.e(TAG, "onPostExecute: he got:"+line_info_list.get(i).toString());
+             Log.e(TAG, "onPostExecute: he got:"+line_info_list.get(i));
              // Each block is shown as its Gurmukhi, transliteration, meaning and line info.
              result += tukk_unicode1.get(i) + "<br><i>" + tukk_in_english2.get(i) + "</i><br><u>"
                      + meaning_eng4.get(i) + "</u><br><small>" + line_info_list.get(i) + "</small><br>";

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
     private ArrayList<Data> posesArrayList;
     private boolean refreshPressed = false;
     private boolean foundLocal = false;
-    private List<Data> mProductList;
+    private List<Data> angList;
     GGSJ_DB myDatabase;
     private StringBuilder html;
     private ProgressBar progressBar;
@@ -149,12 +149,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Loads the whole list on every call, even though only one entry is used.
-        mProductList = myDatabase.getListProduct();
-        Log.e(TAG, "onCreate: size of mProduct list: " + mProductList.size());
-        Log.e(TAG, "onCreate: Ang: " + decodeBase64(mProductList.get(ang).getText().toString()));
+        angList = myDatabase.getAllAngs();
+        Log.e(TAG, "onCreate: size of mProduct list: " + angList.size());
+        Log.e(TAG, "onCreate: Ang: " + decodeBase64(angList.get(ang).getText().toString()));
         // The ang number is used directly as the list index, so page 1 reads element 1. Any ang at
         // or above the list size throws IndexOutOfBoundsException.
-        return (decodeBase64(mProductList.get(ang).getText().toString()));
+        return (decodeBase64(angList.get(ang).getText().toString()));
     }
 
     private void setTextToWebView(String ang_text) {

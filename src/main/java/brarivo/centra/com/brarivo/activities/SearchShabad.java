@@ -72,7 +72,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
      */
     String baniType = "G";
     private static final String TAG = "SearchShabad";
-    Dialog mainDialogAppNitnem;
+    Dialog baniTypeDialog;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     TextView baniTextView;
@@ -177,7 +177,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                         baniType = "G";
                 }
                 // dismiss the pop up because selection completed
-                mainDialogAppNitnem.dismiss();
+                baniTypeDialog.dismiss();
             }
         });
 
@@ -190,10 +190,10 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
         alertDialogBuilderList.setCancelable(true);
 
         // create the dialog from builder
-        mainDialogAppNitnem = alertDialogBuilderList.create();
+        baniTypeDialog = alertDialogBuilderList.create();
 
         // show alert dialog
-        mainDialogAppNitnem.show();
+        baniTypeDialog.show();
     }
 
     /**
@@ -300,7 +300,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
             TextView textView = (TextView) gridItem.findViewById(R.id.text);
 
             // set the gurbani font of cell text
-            textView.setTypeface(typeface, 0);
+            textView.setTypeface(typeface, Typeface.NORMAL);
 
             // set the text to drwan letter
             textView.setText(arrayList.get(position).name);
@@ -419,11 +419,8 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                 // get the response
                 HttpResponse httpResponse = httpClient.execute(httpPost);
 
-                // variable to store entity
-                HttpEntity httpEntity = null;
-
-                // get the text
-                httpEntity = httpResponse.getEntity();
+                // get the entity that holds the text
+                HttpEntity httpEntity = httpResponse.getEntity();
 
                 // return the response
                 result = EntityUtils.toString(httpEntity);

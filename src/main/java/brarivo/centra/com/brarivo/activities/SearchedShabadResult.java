@@ -32,7 +32,7 @@ public class SearchedShabadResult extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLinearLayoutManager;
     RecyclerAdapter adapter;
-    ArrayList<searchShabadHelper> newspaperList;
+    ArrayList<searchShabadHelper> shabadList;
     Intent intent;
     /**
      * Null if the intent carries no "DATA" extra. The JSONObject constructor then throws, and the
@@ -58,7 +58,7 @@ public class SearchedShabadResult extends AppCompatActivity {
         adapter = new RecyclerAdapter();
 
         // array list which will store the lines in one by one in its index
-        newspaperList = new ArrayList<searchShabadHelper>();
+        shabadList = new ArrayList<searchShabadHelper>();
 
         // get the intent
         intent = getIntent();
@@ -133,11 +133,11 @@ public class SearchedShabadResult extends AppCompatActivity {
                 searchShabadHelper searchShabadHelper = new searchShabadHelper(gut, trEng, trPun, trSan, source, writer, raag, pageNo, shabadId);
 
                 // add the helper object to main array list
-                newspaperList.add(searchShabadHelper);
+                shabadList.add(searchShabadHelper);
             }
 
             // close the screen when nothing was found
-            if (newspaperList.size() == 0) {
+            if (shabadList.size() == 0) {
                 Toast.makeText(this, "No results found.", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -202,7 +202,7 @@ public class SearchedShabadResult extends AppCompatActivity {
             Log.e(TAG, "onBindViewHolder: postion: " + position);
 
             // get the helper object to place the text at particular position
-            searchShabadHelper searchShabadHelper = newspaperList.get(position);
+            searchShabadHelper searchShabadHelper = shabadList.get(position);
 
             // set the gurmukhi text in textview
             holder.text.setText(searchShabadHelper.getUnicodeGurmukhi());
@@ -210,7 +210,7 @@ public class SearchedShabadResult extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return newspaperList.size();
+            return shabadList.size();
         }
 
         /**
@@ -235,21 +235,21 @@ public class SearchedShabadResult extends AppCompatActivity {
             public void onClick(View view) {
                 // getPosition() is the holder's position at tap time. All reads here use that same
                 // index, so they match only while the list does not change between taps.
-                Log.e(TAG, "onClick: ok values : getUnicodeGurmukhi" + newspaperList.get(this.getPosition()).getUnicodeGurmukhi()
-                        + "getTranslationEnglish" + newspaperList.get(this.getPosition()).getTranslationEnglish() +
-                        "getTransPun" + newspaperList.get(this.getPosition()).getTransPun() +
-                        "getTransSpan" + newspaperList.get(this.getPosition()).getTransSpan() +
-                        "getSource" + newspaperList.get(this.getPosition()).getSource() + "getWriter" + newspaperList.get(this.getPosition()).getWriter() +
-                        "getRaag" + newspaperList.get(this.getPosition()).getRaag() + "getPageNo" + newspaperList.get(this.getPosition()).getPageNo());
+                Log.e(TAG, "onClick: ok values : getUnicodeGurmukhi" + shabadList.get(this.getPosition()).getUnicodeGurmukhi()
+                        + "getTranslationEnglish" + shabadList.get(this.getPosition()).getTranslationEnglish() +
+                        "getTransPun" + shabadList.get(this.getPosition()).getTransPun() +
+                        "getTransSpan" + shabadList.get(this.getPosition()).getTransSpan() +
+                        "getSource" + shabadList.get(this.getPosition()).getSource() + "getWriter" + shabadList.get(this.getPosition()).getWriter() +
+                        "getRaag" + shabadList.get(this.getPosition()).getRaag() + "getPageNo" + shabadList.get(this.getPosition()).getPageNo());
                 // A new helper is built with the same nine values in the same order as in
                 // karParse, then put in the intent. putExtra only accepts it if searchShabadHelper
                 // is Serializable or Parcelable.
-                searchShabadHelper searchShabadHelper = new searchShabadHelper(newspaperList.get(this.getPosition()).getUnicodeGurmukhi(),
-                        newspaperList.get(this.getPosition()).getTranslationEnglish(),
-                        newspaperList.get(this.getPosition()).getTransPun(),
-                        newspaperList.get(this.getPosition()).getTransSpan(),
-                        newspaperList.get(this.getPosition()).getSource(), newspaperList.get(this.getPosition()).getWriter(),
-                        newspaperList.get(this.getPosition()).getRaag(), newspaperList.get(this.getPosition()).getPageNo(), newspaperList.get(this.getPosition()).getShabadId());
+                searchShabadHelper searchShabadHelper = new searchShabadHelper(shabadList.get(this.getPosition()).getUnicodeGurmukhi(),
+                        shabadList.get(this.getPosition()).getTranslationEnglish(),
+                        shabadList.get(this.getPosition()).getTransPun(),
+                        shabadList.get(this.getPosition()).getTransSpan(),
+                        shabadList.get(this.getPosition()).getSource(), shabadList.get(this.getPosition()).getWriter(),
+                        shabadList.get(this.getPosition()).getRaag(), shabadList.get(this.getPosition()).getPageNo(), shabadList.get(this.getPosition()).getShabadId());
                 Intent in = new Intent(SearchedShabadResult.this, SearchedShabadResultDisplay.class);
                 in.putExtra("DATA_OBJECT", searchShabadHelper);
                 startActivity(in);

@@ -73,7 +73,7 @@ public class GGSJ_DB extends SQLiteOpenHelper {
 
     }
 
-    public List<Data> getListProduct()
+    public List<Data> getAllAngs()
     {
         List<Data> DataList = new ArrayList<>();
         openDatabase();
@@ -84,8 +84,8 @@ public class GGSJ_DB extends SQLiteOpenHelper {
         cursor.moveToFirst();
         while(!cursor.isAfterLast())
         {
-            Data Data = new Data(cursor.getString(0), cursor.getString(1));
-            DataList.add(Data);
+            Data data = new Data(cursor.getString(0), cursor.getString(1));
+            DataList.add(data);
             cursor.moveToNext();
         }
 
@@ -109,9 +109,9 @@ public class GGSJ_DB extends SQLiteOpenHelper {
         {
             // Column 0 is skipped; columns 1 to 5 are passed in order, so the table needs at least
             // six columns.
-            AngTitleObject Data = new AngTitleObject(cursor.getString(1), cursor.getString(2)
+            AngTitleObject angTitle = new AngTitleObject(cursor.getString(1), cursor.getString(2)
                     ,cursor.getString(3),cursor.getString(4),cursor.getString(5));
-            DataList.add(Data);
+            DataList.add(angTitle);
             cursor.moveToNext();
         }
 

@@ -173,8 +173,7 @@ public class SanthyaAudios extends AppCompatActivity {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Log.e(TAG, "onCreateViewHolder: ");
-            final View inflate = inflater.inflate(R.layout.santhya_item_audio, parent, false);
-            return new MyViewHolder(inflate);
+            return new MyViewHolder(inflater.inflate(R.layout.santhya_item_audio, parent, false));
         }
 
         @Override
@@ -189,8 +188,7 @@ public class SanthyaAudios extends AppCompatActivity {
 
             // A new color is drawn on every bind, so a row gets a different color each time it
             // scrolls back into view.
-            int i = returnRandomColor();
-            holder.mainLayout.setBackgroundColor(i);
+            holder.mainLayout.setBackgroundColor(returnRandomColor());
         }
 
 

@@ -1,6 +1,6 @@
 /*
  * Copies the santhya list from Firebase into the local database, then hands over to SanthyaAudios.
- * printData shows a blocking progress dialog and listens on SantheyaSGGS/entries. Each data
+ * fetchFromFirebase shows a blocking progress dialog and listens on SantheyaSGGS/entries. Each data
  * delivery goes to doYourWorkSnapshot, which maps every child to a SanthyaObject, stores it
  * through AppDatabase, sets allSanthyaAddedd and opens SanthyaAudios. That flag is what stops
  * SanthyaAudios from redirecting back here.
@@ -69,11 +69,11 @@ public class santhyaSnapshot extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        printData();
+        fetchFromFirebase();
 
     }
 
-    public void printData() {
+    public void fetchFromFirebase() {
 
 
         try {
@@ -113,7 +113,7 @@ public class santhyaSnapshot extends AppCompatActivity {
 
             );
         } catch (Exception e) {
-            Log.e(TAG, "printData: exception due to : " + e.toString());
+            Log.e(TAG, "fetchFromFirebase: exception due to : " + e.toString());
         }
 
     }
@@ -133,20 +133,19 @@ public class santhyaSnapshot extends AppCompatActivity {
             // arrayList is cleared on each delivery so it holds only the latest snapshot; rows
             // already inserted into the database stay there.
             arrayList.clear();
-            Iterable<DataSnapshot> snapshotItertor = dataSnapshot.getChildren();
-            Iterator<DataSnapshot> ik = snapshotItertor.iterator();
+            Iterator<DataSnapshot> children = dataSnapshot.getChildren().iterator();
 
-            while (ik.hasNext()) {
-                DataSnapshot nextIndex = ik.next();
+            while (children.hasNext()) {
+                DataSnapshot child = children.next();
                 // Firebase maps each child's keys onto SanthyaObject properties by name, so the
                 // server keys must match its fields.
-                SanthyaObject image = nextIndex.getValue(SanthyaObject.class);
+                SanthyaObject santhya = child.getValue(SanthyaObject.class);
 
-                arrayList.add(image);
+                arrayList.add(santhya);
 
                 localDb.getWritableDatabase();
-                localDb.insertSanthya(image);
-                Log.e(TAG, "onDataChange: saved to db:" + image.getLink() + " " + image.getName());
+                localDb.insertSanthya(santhya);
+                Log.e(TAG, "onDataChange: saved to db:" + santhya.getLink() + " " + santhya.getName());
             }
 
 
