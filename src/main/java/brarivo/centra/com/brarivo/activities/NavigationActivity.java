@@ -103,7 +103,7 @@ import brarivo.centra.com.brarivo.akj.akjTypes;
 import brarivo.centra.com.brarivo.banicoutner.ZikirmatikFragment;
 import brarivo.centra.com.brarivo.constants.AppConstants;
 import brarivo.centra.com.brarivo.constants.DataClassHelper;
-import brarivo.centra.com.brarivo.constants.OhiHelper;
+import brarivo.centra.com.brarivo.constants.LinkHelper;
 import brarivo.centra.com.brarivo.constants.Utils;
 import brarivo.centra.com.brarivo.db.AppDatabase;
 import brarivo.centra.com.brarivo.db.GGSJ_DB;
@@ -144,21 +144,21 @@ public class NavigationActivity extends AppCompatActivity
     View headerLayout;
     LinearLayout linearlayout_hukamnama;
     ImageView playMusicImageView;
-    ArrayList<AudioStroryHelper> radioList;
+    ArrayList<AudioStroryHelper> audioStoryList;
     OkHttpClient client = new OkHttpClient();
     Calendar cal = Calendar.getInstance();
     int totalHeight;
     AppDatabase myDataBase;
     FirebaseDatabase fToronto, fdAudios, fdRadios, fdVideos;
     FirebaseDatabase firebaseDatabaseForUser;
-    DatabaseReference DatabaseRefernceAudios, databseRefrnceVideos, databseRefrnceRadios;
+    DatabaseReference DatabaseRefernceAudios, databseRefrnceVideos, databseRefrnceLinks;
     ValueEventListener linksListener, audiosListener, videosListener;
     FirebaseAuth.AuthStateListener mAuthListener;
     ProgressDialog progressdialogAudios, progressdialogVideos;
-    List<Gurmukhi> employees;
+    List<Gurmukhi> hukamnamaLines;
     private StaggeredGridLayoutManager gaggeredGridLayoutManager;
 
-    ArrayList<OhiHelper> arrayListOhi;
+    ArrayList<LinkHelper> arrayListLinks;
 
 
     private GyroscopeObserver gyroscopeObserver;
@@ -169,7 +169,7 @@ public class NavigationActivity extends AppCompatActivity
         signFirebase();
         database = new GGSJ_DB(NavigationActivity.this);
         AppConstants appConstants = new AppConstants();
-        appConstants.tooling(this);
+        appConstants.setFullScreen(this);
         // Opening a writable database here creates or upgrades ApplicationNew.db at version 1
         // before any Firebase callback inserts into it.
         myDataBase = new AppDatabase(this, "ApplicationNew.db", null, 1);
@@ -185,14 +185,14 @@ public class NavigationActivity extends AppCompatActivity
         Typeface face = Typeface.createFromAsset(getAssets(), "www/css/WebAkharThick.ttf");
         textView = (TextView) findViewById(R.id.textView);
         textView.setTypeface(face);
-        // printData must run after sharedPreferences and the views are set, because its listeners
-        // write preferences and call setHukamana, which touches card_view and textView.
-        printData();
+        // fetchFromFirebase must run after sharedPreferences and the views are set, because its
+        // listeners write preferences and call setHukamana, which touches card_view and textView.
+        fetchFromFirebase();
 
         setHukamana();
 
 
-        insertOhiiiii();
+        insertLinks();
 
 
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -253,7 +253,7 @@ public class NavigationActivity extends AppCompatActivity
         // NullPointerException is caught here, which is how the no-extra case is skipped. Only
         // values longer than one character after trimming are pushed to Users/mobile.
         try {
-            if (getIntent().getStringExtra("typeMobile").toString().trim().length() > 1) {
+            if (getIntent().getStringExtra("typeMobile").trim().length() > 1) {
                 Log.e(TAG, "onCreate: type mobile number is : " + getIntent().getStringExtra("typeMobile"));
                 saveItsPhoneData(getIntent().getStringExtra("typeMobile"));
             }
@@ -271,7 +271,7 @@ public class NavigationActivity extends AppCompatActivity
         SolventRecyclerViewAdapter adapterRecycler = new SolventRecyclerViewAdapter(this, featureArrayList);
         recycler_view.setAdapter(adapterRecycler);
 
-        kkjkkj();
+        logSavedAlarmTime();
         gyro();
     }
 
@@ -306,8 +306,7 @@ public class NavigationActivity extends AppCompatActivity
             if (new Utils().checkConnection(NavigationActivity.this)) {
                 new HukumnamaTask().execute(harmandirSahibHukamnama);
             } else {
-                String hukamStringBasic = database.getHukamnamaString();
-                fetchHukamanamaFromSqlite(hukamStringBasic);
+                showHukamanama(database.getHukamnamaString());
             }
             card_view.setVisibility(View.VISIBLE);
         }
@@ -336,17 +335,17 @@ public class NavigationActivity extends AppCompatActivity
      * is parsed. A string without the opening tag makes mainArrayString[1] throw
      * ArrayIndexOutOfBoundsException. An empty or blank string skips everything.
      */
-    private void fetchHukamanamaFromSqlite(String hukamnamaString) {
+    private void showHukamanama(String hukamnamaString) {
         if (hukamnamaString.trim().length() != 0) {
             String[] mainArrayString = hukamnamaString.split("<gurmukhi>");
             String[] split = mainArrayString[1].split("</gurmukhi>");
             InputStream is = new ByteArrayInputStream(split[0].getBytes(Util.UTF_8));
             XmlPullParserHandler obj = new XmlPullParserHandler();
-            employees = obj.parse(is);
+            hukamnamaLines = obj.parse(is);
             // Up to the first three parsed lines are shown, replacing what an earlier call showed.
             textView.setText("");
-            for (int counter = 0; counter < 3 && counter < employees.size(); counter++) {
-                textView.append(employees.get(counter).toString() + "\n");
+            for (int counter = 0; counter < 3 && counter < hukamnamaLines.size(); counter++) {
+                textView.append(hukamnamaLines.get(counter).toString() + "\n");
             }
             // The fade-in runs only after the text is in place. The click listener is attached
             // only when content exists, so an empty hukamnama leaves the card unclickable.
@@ -452,11 +451,10 @@ public class NavigationActivity extends AppCompatActivity
             case R.id.gurudwaras_nearby:
                 try {
                     if (new Utils().checkConnection(this)) {
-                        String url = "gurudwaras";
                         // geo:0,0 with q= asks Maps to search near the device's current location.
                         // setPackage limits the intent to Google Maps, so startActivity throws
                         // when it is missing and the catch shows the toast.
-                        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + url);
+                        Uri gmmIntentUri = Uri.parse("geo:0,0?q=gurudwaras");
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         startActivity(mapIntent);
@@ -640,11 +638,11 @@ public class NavigationActivity extends AppCompatActivity
         }
         alarm_on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Turning the switch on without a saved time only shows a toast. The switch stays
                 // visually on, but alarm_status is not written. Turning it off always writes
                 // false. Neither branch touches AlarmManager.
-                if (b) {
+                if (isChecked) {
                     if (sharedPreferences.getString("timeForAlarm", null) == null) {
                         Toast.makeText(NavigationActivity.this, "You need to set time for alarm first.", Toast.LENGTH_SHORT)
                                 .show();
@@ -682,8 +680,8 @@ public class NavigationActivity extends AppCompatActivity
                             Log.e(TAG, "onDateSet: total date:" + dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                             editor.putInt("ALARM_DAY", dayOfMonth);
                             // monthOfYear is 0-based (January = 0), the same convention
-                            // Calendar.MONTH uses below and Date.setMonth uses in kkjkkj, so no +1
-                            // is stored. The +1 above is only for the log.
+                            // Calendar.MONTH uses below and Date.setMonth uses in logSavedAlarmTime, so
+                            // no +1 is stored. The +1 above is only for the log.
                             editor.putInt("ALARM_MONTH", monthOfYear);
                             editor.putInt("ALARM_YEAR", year);
                             editor.commit();
@@ -706,7 +704,6 @@ public class NavigationActivity extends AppCompatActivity
 
     private void showTimeDialog() {
         final Calendar c = Calendar.getInstance();
-        mHour = c.get(Calendar.HOUR_OF_DAY);
         mHour = c.get(Calendar.HOUR_OF_DAY);
         mMinute = c.get(Calendar.MINUTE);
         mAMPM = c.get(Calendar.AM_PM);
@@ -757,7 +754,6 @@ public class NavigationActivity extends AppCompatActivity
      */
     private void showPopOfRadiosList(final Calendar cal) {
         myAdapter = new MyAdapter();
-        listOfRadioArray = new ArrayList<>();
         listOfRadioArray = myDataBase.getAllRadios();
         View v = getLayoutInflater().inflate(R.layout.list_radios_layout, null);
         listView = (ListView) v.findViewById(R.id.listView);
@@ -795,8 +791,7 @@ public class NavigationActivity extends AppCompatActivity
         // Date.toString() gives the default-locale text shown later as "Recent Set Alarm". The
         // non-null presence of this key is what popUpAlarmSetting and the switch treat as "an
         // alarm has been set".
-        String aaString = cal.getTime().toString();
-        editor.putString("timeForAlarm", aaString).commit();
+        editor.putString("timeForAlarm", cal.getTime().toString()).commit();
         Toast.makeText(this, "Alarm set.", Toast.LENGTH_SHORT).show();
         Intent intent1 = new Intent(getApplicationContext(), MediaPlayAlarmReceiver.class);
         // Request code 1 with the same receiver intent yields the same PendingIntent each time.
@@ -945,9 +940,9 @@ public class NavigationActivity extends AppCompatActivity
         // new list.
         for (int counter = 0; counter < new AppConstants().AudioInsertion().size(); counter++) {
 
-            AudioStroryHelper audioHelper = new AudioStroryHelper(((AudioStroryHelper) new AppConstants().AudioInsertion().get(counter)).getType().toString(),
-                    ((AudioStroryHelper) new AppConstants().AudioInsertion().get(counter)).getName().toString(),
-                    ((AudioStroryHelper) new AppConstants().AudioInsertion().get(counter)).getUrl().toString());
+            AudioStroryHelper audioHelper = new AudioStroryHelper(new AppConstants().AudioInsertion().get(counter).getType(),
+                    new AppConstants().AudioInsertion().get(counter).getName(),
+                    new AppConstants().AudioInsertion().get(counter).getUrl());
 
             databaseRefrnce.push().setValue(audioHelper);
         }
@@ -960,29 +955,29 @@ public class NavigationActivity extends AppCompatActivity
 
         for (int counter = 0; counter < new AppConstants().dedeMainuLinks().size(); counter++) {
 
-            DisplayHelper audioHelper = new DisplayHelper(((DisplayHelper) new AppConstants().dedeMainuLinks().get(counter)).getName().toString(),
+            DisplayHelper radio = new DisplayHelper(new AppConstants().dedeMainuLinks().get(counter).getName(),
                     "",
-                    ((DisplayHelper) new AppConstants().dedeMainuLinks().get(counter)).getUrl().toString());
+                    new AppConstants().dedeMainuLinks().get(counter).getUrl());
 
 
-            databaseRefrnce.push().setValue(audioHelper);
+            databaseRefrnce.push().setValue(radio);
         }
     }
 
     /**
-     * Called on every onCreate. It pushes every entry from AppConstants.getOhiii() under new push
+     * Called on every onCreate. It pushes every entry from AppConstants.getLinks() under new push
      * keys, so each launch appends another full copy to TORONTO/links. Because of this,
      * KHUSHWANTA_TERI sees duplicates, and by name the last one wins.
      */
-    private void insertOhiiiii() {
+    private void insertLinks() {
         fToronto = FirebaseDatabase.getInstance();
         DatabaseReference databaseRefrnce = fToronto.getReference().child("TORONTO").child("links");
 
 
-        for (int counter = 0; counter < new AppConstants().getOhiii().size(); counter++) {
-            OhiHelper audioHelper = new OhiHelper(((OhiHelper) new AppConstants().getOhiii().get(counter)).getName(),
-                    ((OhiHelper) new AppConstants().getOhiii().get(counter)).getKey().toString());
-            databaseRefrnce.push().setValue(audioHelper);
+        for (int counter = 0; counter < new AppConstants().getLinks().size(); counter++) {
+            LinkHelper link = new LinkHelper(new AppConstants().getLinks().get(counter).getName(),
+                    new AppConstants().getLinks().get(counter).getKey());
+            databaseRefrnce.push().setValue(link);
         }
     }
 
@@ -1002,8 +997,8 @@ public class NavigationActivity extends AppCompatActivity
      * Firebase listeners, so a failed or cancelled read leaves them false and the fetch repeats on
      * the next launch.
      */
-    public void printData() {
-        radioList = new ArrayList<>();
+    public void fetchFromFirebase() {
+        audioStoryList = new ArrayList<>();
 
 
         boolean isFetchedVido = sharedPreferences.getBoolean("videos_story", false);
@@ -1031,20 +1026,19 @@ public class NavigationActivity extends AppCompatActivity
     private void KHUSHWANTA_TERI() {
         fToronto = FirebaseDatabase.getInstance();
 
-        databseRefrnceRadios = fToronto.getReference().child("TORONTO").child("links");
+        databseRefrnceLinks = fToronto.getReference().child("TORONTO").child("links");
 
-        arrayListOhi = new ArrayList<>();
-        arrayListOhi.clear();
-        linksListener = databseRefrnceRadios.addValueEventListener(new ValueEventListener() {
+        arrayListLinks = new ArrayList<>();
+        linksListener = databseRefrnceLinks.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                arrayListOhi.clear();
+                arrayListLinks.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    OhiHelper employee = postSnapshot.getValue(OhiHelper.class);
-                    arrayListOhi.add(employee);
+                    LinkHelper link = postSnapshot.getValue(LinkHelper.class);
+                    arrayListLinks.add(link);
                 }
-                for (int i = 0; i < arrayListOhi.size(); i++) {
-                    OhiHelper hukam = arrayListOhi.get(i);
+                for (int i = 0; i < arrayListLinks.size(); i++) {
+                    LinkHelper hukam = arrayListLinks.get(i);
                     // Entries with duplicate names overwrite each other; the last one in snapshot
                     // order wins.
                     editor.putString(hukam.getName(), hukam.getKey());
@@ -1080,13 +1074,13 @@ public class NavigationActivity extends AppCompatActivity
         audiosListener = DatabaseRefernceAudios.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                radioList.clear();
+                audioStoryList.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    AudioStroryHelper employee = postSnapshot.getValue(AudioStroryHelper.class);
-                    radioList.add(employee);
+                    AudioStroryHelper story = postSnapshot.getValue(AudioStroryHelper.class);
+                    audioStoryList.add(story);
                 }
-                for (int i = 0; i < radioList.size(); i++) {
-                    AudioStroryHelper hukam = radioList.get(i);
+                for (int i = 0; i < audioStoryList.size(); i++) {
+                    AudioStroryHelper hukam = audioStoryList.get(i);
 
                     // A row that fails to insert, for example on a null field, is skipped without
                     // stopping the rest.
@@ -1168,12 +1162,12 @@ public class NavigationActivity extends AppCompatActivity
             public void onDataChange(DataSnapshot dataSnapshot) {
                 videoList.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    VideoStory employee = postSnapshot.getValue(VideoStory.class);
-                    videoList.add(employee);
+                    VideoStory video = postSnapshot.getValue(VideoStory.class);
+                    videoList.add(video);
                     // This log calls getters on the deserialized entry before any guard, so an
                     // entry that deserializes to null throws here rather than in the guarded
                     // insert below.
-                    Log.e(TAG, "VIDEO onDataChange: saved to db:" + employee.getType() + " " + employee.getName() + employee.getUrl() + "notLiked");
+                    Log.e(TAG, "VIDEO onDataChange: saved to db:" + video.getType() + " " + video.getName() + video.getUrl() + "notLiked");
                 }
                 for (int i = 0; i < videoList.size(); i++) {
                     VideoStory hukam = videoList.get(i);
@@ -1313,10 +1307,10 @@ public class NavigationActivity extends AppCompatActivity
                 database.clearPreviousHukamnamaContents();
                 database.addHukamnamaString(result);
                 editor.commit();
-                fetchHukamanamaFromSqlite(result);
+                showHukamanama(result);
             } else {
                 card_view.setVisibility(View.VISIBLE);
-                fetchHukamanamaFromSqlite(database.getHukamnamaString());
+                showHukamanama(database.getHukamnamaString());
             }
         }
     }
@@ -1336,57 +1330,57 @@ public class NavigationActivity extends AppCompatActivity
      * Runs at the end of onCreate. It rebuilds the saved alarm moment from the ALARM_* preference
      * keys written by the date and time pickers, and logs it against the current time.
      */
-    public void kkjkkj() {
+    public void logSavedAlarmTime() {
         Log.e(TAG, "onReceive: PREFERNCES " + sharedPreferences.getString("timeForAlarm", null));
-        Date oneWayTripDate = new Date();
+        Date alDate = new Date();
 
         // java.util.Date's setters use legacy offsets. setMonth takes 0 to 11, matching the
         // Calendar month stored by onDateSet. setYear takes years since 1900, so a stored 2024
         // lands in year 3924. Unset keys read as 0, which gives day 0 (rolls back to the previous
         // month's last day), January and year 1900.
-        oneWayTripDate.setDate(sharedPreferences.getInt("ALARM_DAY", 0));
-        oneWayTripDate.setMonth(sharedPreferences.getInt("ALARM_MONTH", 0));
-        oneWayTripDate.setYear(sharedPreferences.getInt("ALARM_YEAR", 0));
-        oneWayTripDate.setHours(sharedPreferences.getInt("ALARM_HOUR", 0));
+        alDate.setDate(sharedPreferences.getInt("ALARM_DAY", 0));
+        alDate.setMonth(sharedPreferences.getInt("ALARM_MONTH", 0));
+        alDate.setYear(sharedPreferences.getInt("ALARM_YEAR", 0));
+        alDate.setHours(sharedPreferences.getInt("ALARM_HOUR", 0));
 
-        oneWayTripDate.setMinutes(sharedPreferences.getInt("ALARM_MINUTE", 0));
-        oneWayTripDate.setSeconds(sharedPreferences.getInt("ALARM_SECOND", 0));
+        alDate.setMinutes(sharedPreferences.getInt("ALARM_MINUTE", 0));
+        alDate.setSeconds(sharedPreferences.getInt("ALARM_SECOND", 0));
 
 
-        Log.e(TAG, "kkjkkj: milya a " + sharedPreferences.getInt("ALARM_DAY", 0) + "\n"
+        Log.e(TAG, "logSavedAlarmTime: milya a " + sharedPreferences.getInt("ALARM_DAY", 0) + "\n"
                 + sharedPreferences.getInt("ALARM_MONTH", 0) + "\n"
                 + sharedPreferences.getInt("ALARM_YEAR", 0) + "\n"
                 + sharedPreferences.getInt("ALARM_HOUR", 0) + "\n"
                 + sharedPreferences.getInt("ALARM_MINUTE", 0) + "\n"
                 + sharedPreferences.getInt("ALARM_SECOND", 0) + "\n");
 
-        Log.e(TAG, "kkjkkj: datedk" + oneWayTripDate.getTime());
+        Log.e(TAG, "logSavedAlarmTime: datedk" + alDate.getTime());
 
 
-        // milli1 is the stored alarm moment in epoch milliseconds. fdf - milli1 is positive when
-        // that moment is already past. This method only logs and changes no state.
-        long milli1 = oneWayTripDate.getTime();
-        Date cal = new Date();
-        long fdf = cal.getTime();
-        Log.e(TAG, "onReceive: curren time is ;   " + milli1);
-        Log.e(TAG, "onReceive: current minus set:" + (fdf - milli1));
+        // alarmTime is the stored alarm moment in epoch milliseconds. currentTime - alarmTime is
+        // positive when that moment is already past. This method only logs and changes no state.
+        long alarmTime = alDate.getTime();
+        Date currentDate = new Date();
+        long currentTime = currentDate.getTime();
+        Log.e(TAG, "onReceive: curren time is ;   " + alarmTime);
+        Log.e(TAG, "onReceive: current minus set:" + (currentTime - alarmTime));
 
 
-        Log.e(TAG, "kkjkkj: all of curren time : getDate " + cal.getDate()
+        Log.e(TAG, "logSavedAlarmTime: all of curren time : getDate " + currentDate.getDate()
                 + "\n"
-                + "getMonth " + cal.getMonth()
-
-                + "\n"
-                + "getYear " + cal.getYear()
+                + "getMonth " + currentDate.getMonth()
 
                 + "\n"
-                + "getHours " + cal.getHours()
+                + "getYear " + currentDate.getYear()
 
                 + "\n"
-                + "getMinutes " + cal.getMinutes()
+                + "getHours " + currentDate.getHours()
 
                 + "\n"
-                + "getSeconds " + cal.getSeconds()
+                + "getMinutes " + currentDate.getMinutes()
+
+                + "\n"
+                + "getSeconds " + currentDate.getSeconds()
 
                 + "\n");
     }
@@ -1410,7 +1404,7 @@ public class NavigationActivity extends AppCompatActivity
         super.onDestroy();
         // The header music and the Firebase and sign-in listeners end with this screen.
         mediaPlayer.release();
-        if (linksListener != null) databseRefrnceRadios.removeEventListener(linksListener);
+        if (linksListener != null) databseRefrnceLinks.removeEventListener(linksListener);
         if (audiosListener != null) DatabaseRefernceAudios.removeEventListener(audiosListener);
         if (videosListener != null) databseRefrnceVideos.removeEventListener(videosListener);
         if (mAuthListener != null) FirebaseAuth.getInstance().removeAuthStateListener(mAuthListener);

@@ -33,7 +33,6 @@ import brarivo.centra.com.brarivo.affff.Prose;
 import brarivo.centra.com.brarivo.akj.akjTypes;
 import brarivo.centra.com.brarivo.banicoutner.ZikirmatikFragment;
 import brarivo.centra.com.brarivo.constants.AppConstants;
-import brarivo.centra.com.brarivo.constants.DataClassHelper;
 import brarivo.centra.com.brarivo.constants.Utils;
 import brarivo.centra.com.brarivo.gurudwaras.GurudwarasList;
 import brarivo.centra.com.brarivo.hukamnama.HukamnamList;
@@ -71,7 +70,7 @@ public class SolventViewHolders extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View view) {
 
-        hitToCall(context, ((DataClassHelper) new Utils().getFeatureList().get(getPosition())).getTitle());
+        hitToCall(context, new Utils().getFeatureList().get(getPosition()).getTitle());
 
         // The connection check runs after navigation has started. Every tile shows the toast when
         // offline, including tiles that need no network.

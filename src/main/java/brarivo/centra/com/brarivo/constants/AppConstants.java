@@ -75,60 +75,60 @@ public class AppConstants {
 
     /**
      * Resolves the asset file for the current namePathConstant inside the language folder given by
-     * punjabi, e.g. ("hindi", "AwrqI") gives "hindi/aarti.htm". The file names are used as
+     * languageFolder, e.g. ("hindi", "AwrqI") gives "hindi/aarti.htm". The file names are used as
      * written, spaces and odd spellings included, so they must match the asset names exactly.
      */
-    public static String commonHtmlFile(Context context, String punjabi) {
+    public static String commonHtmlFile(Context context, String languageFolder) {
         // Keys are Gurmukhi titles written in a Latin-font encoding. They must match
         // namePathConstant character for character, and the same keys are used in returnUrlPathh.
         // A title that matches nothing returns "".
         switch (namePathConstant) {
             case "Sbd hzwry":
-                return readWebPage(context, punjabi + "/" + "shabadhazare.htm");
+                return readWebPage(context, languageFolder + "/" + "shabadhazare.htm");
             case "gur mMqR":
-                return readWebPage(context, punjabi + "/" + "gur_mantr.htm");
+                return readWebPage(context, languageFolder + "/" + "gur_mantr.htm");
             case "AwrqI":
-                return readWebPage(context, punjabi + "/" + "aarti.htm");
+                return readWebPage(context, languageFolder + "/" + "aarti.htm");
             case "suKmnI swihb":
-                return readWebPage(context, punjabi + "/" + "sukhmanisahib.htm");
+                return readWebPage(context, languageFolder + "/" + "sukhmanisahib.htm");
             case "jpujI swihb":
-                return readWebPage(context, punjabi + "/" + "japjisahib.htm");
+                return readWebPage(context, languageFolder + "/" + "japjisahib.htm");
             case "jwp swihb":
-                return readWebPage(context, punjabi + "/" + "jaapsahib.htm");
+                return readWebPage(context, languageFolder + "/" + "jaapsahib.htm");
             case "sv~Xy (sRwvg su~D smUh)":
-                return readWebPage(context, punjabi + "/" + "tavprasadsavaiye_sraavag su'dh.htm");
+                return readWebPage(context, languageFolder + "/" + "tavprasadsavaiye_sraavag su'dh.htm");
             case "s~vXy (dInn kI pRiqpwl)":
-                return readWebPage(context, punjabi + "/" + "tavparsadsavaiye_dheenan kee.htm");
+                return readWebPage(context, languageFolder + "/" + "tavparsadsavaiye_dheenan kee.htm");
             case "Akwl ausqiq":
-                return readWebPage(context, punjabi + "/" + "akaal_uustaat.htm");
+                return readWebPage(context, languageFolder + "/" + "akaal_uustaat.htm");
             case "copeI swihb":
-                return readWebPage(context, punjabi + "/" + "chaupaisahib_short.htm");
+                return readWebPage(context, languageFolder + "/" + "chaupaisahib_short.htm");
             case "AnMd swihb":
-                return readWebPage(context, punjabi + "/" + "anandsahib.htm");
+                return readWebPage(context, languageFolder + "/" + "anandsahib.htm");
             case "lwvW":
-                return readWebPage(context, punjabi + "/" + "lawa.htm");
+                return readWebPage(context, languageFolder + "/" + "lawa.htm");
             case "soihlw swihb":
-                return readWebPage(context, punjabi + "/" + "kirtansohila.htm");
+                return readWebPage(context, languageFolder + "/" + "kirtansohila.htm");
             case "rihrws swihb":
-                return readWebPage(context, punjabi + "/" + "rehrassahib.htm");
+                return readWebPage(context, languageFolder + "/" + "rehrassahib.htm");
             case "Awsw dI vwr":
-                return readWebPage(context, punjabi + "/" + "asadivaar.htm");
+                return readWebPage(context, languageFolder + "/" + "asadivaar.htm");
             case "bwrh mwhw mWJ":
-                return readWebPage(context, punjabi + "/" + "barahmaha_.maa(n)jh.htm");
+                return readWebPage(context, languageFolder + "/" + "barahmaha_.maa(n)jh.htm");
             case "bwrh mwhw svYXw":
-                return readWebPage(context, punjabi + "/" + "barahmaha_savaiya.htm");
+                return readWebPage(context, languageFolder + "/" + "barahmaha_savaiya.htm");
             case "slok mhlw 9":
-                return readWebPage(context, punjabi + "/" + "salok_mahalaa_9.htm");
+                return readWebPage(context, languageFolder + "/" + "salok_mahalaa_9.htm");
             case "suKmnw swihb":
-                return readWebPage(context, punjabi + "/" + "sukhmanaa saahib.htm");
+                return readWebPage(context, languageFolder + "/" + "sukhmanaa saahib.htm");
             case "duK BMjnI swihb":
-                return readWebPage(context, punjabi + "/" + "dukhbhanjanisahib.htm");
+                return readWebPage(context, languageFolder + "/" + "dukhbhanjanisahib.htm");
             case "Ardws":
-                return readWebPage(context, punjabi + "/" + "ardas.htm");
+                return readWebPage(context, languageFolder + "/" + "ardas.htm");
             case "rwg mwlw":
-                return readWebPage(context, punjabi + "/" + "raagmaalaa.htm");
+                return readWebPage(context, languageFolder + "/" + "raagmaalaa.htm");
             case "bsMq kI vwr":
-                return readWebPage(context, punjabi + "/" + "basantkivar.htm");
+                return readWebPage(context, languageFolder + "/" + "basantkivar.htm");
         }
         return "";
     }
@@ -137,8 +137,8 @@ public class AppConstants {
      * Makes the activity fullscreen. Call it before the content view is shown so the layout does
      * not jump.
      */
-    public void tooling(Activity wines) {
-        wines.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    public void setFullScreen(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
@@ -146,7 +146,7 @@ public class AppConstants {
      * part is URI-encoded so spaces and slashes survive the mailto: link. It throws
      * ActivityNotFoundException if nothing can handle SENDTO.
      */
-    public void reportIssue(Context wines) {
+    public void reportIssue(Context context) {
         String emailSubject = "Bug/Issue in App Live Kirtan";
         String recipientEmail = "support@mail.example";
         String txt = "explain issue/suggestion.";
@@ -154,7 +154,7 @@ public class AppConstants {
         Email.setData(Uri.parse("mailto:" + Uri.encode(recipientEmail) +
                 "?subject=" + Uri.encode(emailSubject) + "&body=" + Uri.encode(txt)));
         Intent Email1 = Intent.createChooser(Email, "Send mail");
-        wines.startActivity(Email1);
+        context.startActivity(Email1);
     }
 
     public static String readWebPage(Context context, String fullpath) {
@@ -166,13 +166,13 @@ public class AppConstants {
      * Maps a language index to its asset folder: "0" punjabi, "1" hindi, "2" english. Any other
      * value gives "". A null index throws NullPointerException.
      */
-    public static String readData(Context wines, String index) {
+    public static String readData(Context context, String index) {
         if (index.equals("0"))
-            return commonHtmlFile(wines, "punjabi");
+            return commonHtmlFile(context, "punjabi");
         if (index.equals("1"))
-            return commonHtmlFile(wines, "hindi");
+            return commonHtmlFile(context, "hindi");
         if (index.equals("2"))
-            return commonHtmlFile(wines, "english");
+            return commonHtmlFile(context, "english");
         return "";
     }
 
@@ -278,10 +278,10 @@ public class AppConstants {
      * is false. Any other network type, such as Ethernet, also gives false. It also stores the
      * manager and info in fields, so concurrent calls share them.
      */
-    public boolean checkConnection(Context mhar) {
+    public boolean checkConnection(Context context) {
         boolean check = false;
         try {
-            connectivityManager = (ConnectivityManager) mhar.getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             info = connectivityManager.getActiveNetworkInfo();
             if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 System.out.println(info.getTypeName());
@@ -301,16 +301,12 @@ public class AppConstants {
      * Returns a new empty list on every call; callers may change it freely.
      */
     public ArrayList<AudioStroryHelper> AudioInsertion() {
-        ArrayList<AudioStroryHelper> fragmetnsClassNames = new ArrayList<>();
-
-        return fragmetnsClassNames;
+        return new ArrayList<>();
     }
 
 
     public ArrayList<VideoStory> VideoInsertion() {
-        ArrayList<VideoStory> fragmetnsClassNames = new ArrayList<>();
-
-        return fragmetnsClassNames;
+        return new ArrayList<>();
     }
 
     String gurmukhi = "aAeshkKgGcCjJtTfqQdDnpPbBmXrlv";
@@ -325,7 +321,7 @@ public class AppConstants {
         // keeps the first letter.
         String[] words = gurmukhi.split("");
         for (int i = 0; i < words.length; i++)
-            returnGurmukhi.add(new GridItemObject((words[i])));
+            returnGurmukhi.add(new GridItemObject(words[i]));
 
 
         return returnGurmukhi;
@@ -338,9 +334,8 @@ public class AppConstants {
         return null;
     }
 
-    public ArrayList<OhiHelper> getOhiii() {
-        ArrayList<OhiHelper> returnOhi = new ArrayList<>();
-        return returnOhi;
+    public ArrayList<LinkHelper> getLinks() {
+        return new ArrayList<>();
     }
 
     static String getHTMLDataBuffer(String url, Context context) {
@@ -425,9 +420,9 @@ public class AppConstants {
      */
     public static boolean isLocked(Context workingContext) {
         KeyguardManager myKM = (KeyguardManager) workingContext.getSystemService(Context.KEYGUARD_SERVICE);
-        boolean yes = myKM.inKeyguardRestrictedInputMode(); //return true if locked
-        Log.e(TAG, "onCreate: lock status: " + yes);
-        return yes;
+        boolean locked = myKM.inKeyguardRestrictedInputMode(); //return true if locked
+        Log.e(TAG, "onCreate: lock status: " + locked);
+        return locked;
     }
 
     /**

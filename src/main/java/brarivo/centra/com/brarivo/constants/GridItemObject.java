@@ -12,7 +12,6 @@ public class GridItemObject {
      * Only the name comes from the caller.
      */
     public GridItemObject(String name) {
-        this.drawable = drawable;
         this.name = name;
     }
 }

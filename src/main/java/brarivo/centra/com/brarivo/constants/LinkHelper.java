@@ -3,14 +3,14 @@ package brarivo.centra.com.brarivo.constants;
 /**
  * One child of TORONTO/links: a setting's name and its value.
  */
-public class OhiHelper {
+public class LinkHelper {
     private String name;
     private String key;
 
-    public OhiHelper() {
+    public LinkHelper() {
     }
 
-    public OhiHelper(String name, String key) {
+    public LinkHelper(String name, String key) {
         this.name = name;
         this.key = key;
     }

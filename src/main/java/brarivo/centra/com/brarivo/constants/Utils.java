@@ -83,7 +83,7 @@ public class Utils {
             // The field is emptied first, so no text stays in it from an earlier call.
             stringOfHukamanama = "";
             for (int i = 0; i < listLine.size(); i++) {
-                stringOfHukamanama += listLine.get(i).getLine().toString() + "\n";
+                stringOfHukamanama += listLine.get(i).getLine() + "\n";
             }
             return stringOfHukamanama;
 

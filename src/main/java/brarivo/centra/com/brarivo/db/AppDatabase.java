@@ -48,7 +48,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     String sakhiType = "type";
     String sakhiUrl = "url";
     String sakhiName = "name";
-    ArrayList<AudioStroryHelper> arrayListRadios;
+    ArrayList<AudioStroryHelper> arrayListSakhis;
     private SQLiteDatabase dba;
     String TABLE_AUDIO_ARTISTS = "table_audio_artists";
     /**
@@ -72,7 +72,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     String TABLE_VIDEO_SAKHIS = "video_sakhis_table";
     String CREATE_TABLE_VIDEO_SAKHIS = "CREATE TABLE IF NOT EXISTS " + TABLE_VIDEO_SAKHIS + "("
             + videoSakhiType + " text," + videoSakhiName + " text," + videoSakhiUrl + " text" + ");";
-    ArrayList<VideoStory> arrayListVideoRadios;
+    ArrayList<VideoStory> arrayListVideoSakhis;
     //akj
     String TABLE_AUDIO_AKJ = "TABLE_AUDIO_AKJ";
     String kirtaneeaa = "kirtaneeaa";
@@ -192,31 +192,31 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Arguments are stored positionally: name goes to the title column, title to the thumbnail
-     * column, and thumbnail to the url column. getAllRadios reads them back in the same order.
+     * Arguments are stored positionally: name goes to the title column, thumbnail to the
+     * thumbnail column, and url to the url column. getAllRadios reads them back in the same order.
      */
-    public void insertRadios(String name, String title, String thumbnail) {
+    public void insertRadios(String name, String thumbnail, String url) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(radioTitle, name);
-        contentValues.put(radioThumbnail, title);
-        contentValues.put(radioUrl, thumbnail);
+        contentValues.put(radioThumbnail, thumbnail);
+        contentValues.put(radioUrl, url);
         database.insert(TABLE_RADIOS, null, contentValues);
         database.close();
-        Log.e(TAG, "inserted : " + name + " " + title + " " + thumbnail);
+        Log.e(TAG, "inserted : " + name + " " + thumbnail + " " + url);
     }
 
-    public void insertDraggedList(String pad, String epr, String hdp) {
+    public void insertDraggedList(String punjabi, String english, String hindi) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(PUNJABI_DRAGGED, pad);
-        contentValues.put(ENGLISH_DRAGGED, epr);
-        contentValues.put(HINDI_DRAGGED, hdp);
+        contentValues.put(PUNJABI_DRAGGED, punjabi);
+        contentValues.put(ENGLISH_DRAGGED, english);
+        contentValues.put(HINDI_DRAGGED, hindi);
         database.insert(TABLE_DRAGGED_LIST, null, contentValues);
         database.close();
-        Log.e(TAG, "inserted : " + pad + " " + epr + " " + hdp);
+        Log.e(TAG, "inserted : " + punjabi + " " + english + " " + hindi);
     }
 
     /**
@@ -314,18 +314,18 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * name is stored in the type column and type in the name column. listVideoSakhis reads column
-     * 1 as the display name, so it returns the second argument.
+     * The first argument is stored in the type column and the second in the name column.
+     * listVideoSakhis reads column 1 as the display name, so it returns the second argument.
      */
-    public void insertSakhiSqliteVideos(String name, String type, String url) {
+    public void insertSakhiSqliteVideos(String type, String name, String url) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(videoSakhiType, name);
-            values.put(videoSakhiName, type);
+            values.put(videoSakhiType, type);
+            values.put(videoSakhiName, name);
             values.put(videoSakhiUrl, url);
             db.insert(TABLE_VIDEO_SAKHIS, null, values); // key/value -> keys = column names/ values = column values
-            Log.e(TAG, "addRadioInfo: inserted : " + name + " " + type + " " + url);
+            Log.e(TAG, "addRadioInfo: inserted : " + type + " " + name + " " + url);
             db.close();
 
         } catch (Exception e) {
@@ -339,7 +339,7 @@ public class AppDatabase extends SQLiteOpenHelper {
      * returned helper is always "".
      */
     public ArrayList<AudioStroryHelper> listAudioSakhis(String audioStoryType) {
-        arrayListRadios = new ArrayList<>();
+        arrayListSakhis = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery;
         Cursor cursor;
@@ -363,19 +363,19 @@ public class AppDatabase extends SQLiteOpenHelper {
                 Log.e(TAG, "getValuesOfRadio: radioType" + radioType);
                 Log.e(TAG, "getValuesOfRadio: radioUrl" + radioUrl);
                 Log.e(TAG, "getValuesOfRadio: radioName" + radioName);
-                arrayListRadios.add(new AudioStroryHelper("", radioName, radioUrl));
+                arrayListSakhis.add(new AudioStroryHelper("", radioName, radioUrl));
 
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return arrayListRadios;
+        return arrayListSakhis;
     }
 
     /**
      * Rows come back with an empty first field and name/url from columns 1 and 2.
      */
     public ArrayList<VideoStory> listVideoSakhis() {
-        arrayListVideoRadios = new ArrayList<>();
+        arrayListVideoSakhis = new ArrayList<>();
 
         String selectQuery;
         Cursor cursor;
@@ -394,12 +394,12 @@ public class AppDatabase extends SQLiteOpenHelper {
                 Log.e(TAG, "getValuesOfRadio: radioType" + radioType);
                 Log.e(TAG, "getValuesOfRadio: radioUrl" + radioUrl);
                 Log.e(TAG, "getValuesOfRadio: radioName" + radioName);
-                arrayListVideoRadios.add(new VideoStory("", radioName, radioUrl));
+                arrayListVideoSakhis.add(new VideoStory("", radioName, radioUrl));
 
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return arrayListVideoRadios;
+        return arrayListVideoSakhis;
 
     }
 

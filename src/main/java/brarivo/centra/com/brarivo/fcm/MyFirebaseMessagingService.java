@@ -120,11 +120,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String key) {
 
-        String array = "";
-
         // Unescapes quotes, then turns quoted nested arrays into real ones, so ":\"[{" becomes
         // ":[{" and "}]\"}]" becomes "}]}]".
-        array = key.replace("\\\"", "\"");
+        String array = key.replace("\\\"", "\"");
         array = array.replace("}]\"}]", "}]}]");
 
         array = array.replace(":\"[{", ":[{");
@@ -301,7 +299,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-     public void doit() {
+     public void loadNews() {
          try {
              newsObjects = new ArrayList<>();
 
@@ -322,15 +320,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
              for (Element bheader : newsheader) {
 
                  Elements news = bheader.select("div.field-content");
-                 String ed = news.select("a[href]").attr("href");
-                 if (ed.startsWith("/"))
-                     ed = "http://www.sikhnet.com" + ed;
+                 String link = news.select("a[href]").attr("href");
+                 if (link.startsWith("/"))
+                     link = "http://www.sikhnet.com" + link;
                  String logo = news.select("a>img").attr("src");
                  String title = bheader.select("div.views-field-title").text();
                  String sumary = bheader.select("div.views-field-field-summary").text();
-                 Log.e(TAG, "doit: ed:" + ed);
+                 Log.e(TAG, "loadNews: link:" + link);
 
-                 NewsObject newsObject = new NewsObject(title, sumary, logo, ed);
+                 NewsObject newsObject = new NewsObject(title, sumary, logo, link);
 
                  newsObjects.add(newsObject);
 
@@ -338,7 +336,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
          } catch (Exception e) {
 
-             Log.e(TAG, "doit: erroe : " + e.toString());
+             Log.e(TAG, "loadNews: erroe : " + e.toString());
          }
      }
 
@@ -353,7 +351,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         @Override
         protected String doInBackground(String... strings) {
 
-            doit();
+            loadNews();
             return null;
         }
 

@@ -49,12 +49,12 @@ public class BootReceiver extends BroadcastReceiver {
 			alDate.setMinutes(preferences.getInt("ALARM_MINUTE", 0));
 			alDate.setSeconds(preferences.getInt("ALARM_SECOND", 0));
 
-			Log.e(TAG, "kkjkkj: milya a " + preferences.getInt("ALARM_DAY", 0) + "\n"
+			Log.e(TAG, "onReceive: milya a " + preferences.getInt("ALARM_DAY", 0) + "\n"
 					+ preferences.getInt("ALARM_MONTH", 0) + "\n" + preferences.getInt("ALARM_YEAR", 0) + "\n"
 					+ preferences.getInt("ALARM_HOUR", 0) + "\n" + preferences.getInt("ALARM_MINUTE", 0) + "\n"
 					+ preferences.getInt("ALARM_SECOND", 0) + "\n");
 
-			Log.e(TAG, "kkjkkj: datedk" + alDate.getTime());
+			Log.e(TAG, "onReceive: datedk" + alDate.getTime());
 
 
 			long alarmTime = alDate.getTime();

@@ -64,7 +64,7 @@ import brarivo.centra.com.brarivo.TestServer;
 import brarivo.centra.com.brarivo.UserPhone;
 import brarivo.centra.com.brarivo.activities.shabad_collection.collection;
 import brarivo.centra.com.brarivo.activities.sundar_gutka.Nitnem;
-import brarivo.centra.com.brarivo.constants.OhiHelper;
+import brarivo.centra.com.brarivo.constants.LinkHelper;
 import brarivo.centra.com.brarivo.db.AppDatabase;
 import brarivo.centra.com.brarivo.db.GGSJ_DB;
 import brarivo.centra.com.brarivo.helpers.AudioStroryHelper;
@@ -235,7 +235,7 @@ public class NavigationActivityTest {
         try (TestServer server = new TestServer()) {
             server.pages.put("/hukamnama", HUKAMNAMA);
             FirebaseDatabase.getInstance().getReference().child("TORONTO").child("links").push()
-                    .setValue(new OhiHelper("Hukamnama_harmandir_sahib", server.url() + "hukamnama"));
+                    .setValue(new LinkHelper("Hukamnama_harmandir_sahib", server.url() + "hukamnama"));
             NavigationActivity activity = start();
             drainTasks();
 
@@ -256,10 +256,10 @@ public class NavigationActivityTest {
         try (TestServer server = new TestServer()) {
             server.pages.put("/hukamnama", HUKAMNAMA);
             DatabaseReference links = FirebaseDatabase.getInstance().getReference().child("TORONTO").child("links");
-            links.push().setValue(new OhiHelper("Hukamnama_harmandir_sahib", server.url() + "hukamnama"));
+            links.push().setValue(new LinkHelper("Hukamnama_harmandir_sahib", server.url() + "hukamnama"));
             NavigationActivity activity = start();
             drainTasks();
-            links.push().setValue(new OhiHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
+            links.push().setValue(new LinkHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
             shadowOf(Looper.getMainLooper()).idle();
             drainTasks();
             assertEquals(FIRST_LINES, ((TextView) activity.findViewById(R.id.textView)).getText().toString());
@@ -304,8 +304,8 @@ public class NavigationActivityTest {
         db.getReference().child("VideoStories").child("story").push().setValue(new VideoStory("GURU NANAK DEV JI", "Mecca", "vid2"));
         db.getReference().child("AudioStories").child("story").push().setValue(new AudioStroryHelper("GREAT SIKHS", "Bhai Taru Singh", "http://127.0.0.1:9/a1.mp3"));
         db.getReference().child("AudioStories").child("story").push().setValue(new AudioStroryHelper("GREAT SIKHS", "Bhai Mani Singh", "http://127.0.0.1:9/a2.mp3"));
-        db.getReference().child("TORONTO").child("links").push().setValue(new OhiHelper("Hukamnama_harmandir_sahib", "http://127.0.0.1:9/hukamnama"));
-        db.getReference().child("TORONTO").child("links").push().setValue(new OhiHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
+        db.getReference().child("TORONTO").child("links").push().setValue(new LinkHelper("Hukamnama_harmandir_sahib", "http://127.0.0.1:9/hukamnama"));
+        db.getReference().child("TORONTO").child("links").push().setValue(new LinkHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
 
         start();
         start();
@@ -358,7 +358,7 @@ public class NavigationActivityTest {
         FirebaseDatabase.getInstance().getReference().child("AudioStories").child("story").push()
                 .setValue(new AudioStroryHelper("GREAT SIKHS", "Bhai Taru Singh", "http://127.0.0.1:9/a1.mp3"));
         FirebaseDatabase.getInstance().getReference().child("TORONTO").child("links").push()
-                .setValue(new OhiHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
+                .setValue(new LinkHelper("SANGRAND_AUDIO", "http://127.0.0.1:9/s.mp3"));
         start();
         assertEquals(0, new AppDatabase(app, "ApplicationNew.db", null, 1).listAudioSakhis("all").size());
         assertNull(prefs.getString("SANGRAND_AUDIO", null));
