@@ -150,8 +150,6 @@ public class Dragging extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
-            textValue people = baniList.get(position);
-
             textValue name=baniList.get(position);
 
             holder.index.setText(name.index+"");
@@ -185,8 +183,8 @@ public class Dragging extends AppCompatActivity {
 
             // Removing first and then inserting moves the item, e.g. from 2 to 5 the items at 3 to
             // 5 each shift up one place.
-            textValue acces = baniList.remove(fromPosition);
-            baniList.add(toPosition, acces);
+            textValue moved = baniList.remove(fromPosition);
+            baniList.add(toPosition, moved);
             notifyItemMoved(fromPosition, toPosition);
 
             Log.e(TAG, "onMoveItem: ");

@@ -1,6 +1,5 @@
 package brarivo.centra.com.brarivo;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ public class Hukam52$$ViewBinder<T extends Hukam52> implements ButterKnife.ViewB
         // findRequiredView throws if the layout has no view with this id, so activity_hukam52 must
         // contain R.id.recyclerView.
         view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     }
 
     @Override public void unbind(T target) {

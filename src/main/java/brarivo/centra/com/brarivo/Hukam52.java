@@ -120,26 +120,24 @@ public class Hukam52 extends AppCompatActivity {
     }
 
     // Each hukam string holds the Punjabi and English text separated by "--".
-    private String returnE(String h1) {
+    private String returnE(String hukam) {
         // If the string has no "--", temp has one element and temp[1] throws
         // ArrayIndexOutOfBoundsException. Any text after a second "--" is dropped.
-        String[] temp = h1.split("--");
+        String[] temp = hukam.split("--");
         return temp[1];
     }
 
     /**
      * Returns the whole string when it contains no "--".
      */
-    private String returnP(String h1) {
-        String[] temp = h1.split("--");
+    private String returnP(String hukam) {
+        String[] temp = hukam.split("--");
         return temp[0];
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is read but never checked, so every menu item, the home/up arrow included,
-        // starts NavigationActivity.
-        item.getItemId();
+        // Every menu item, the home/up arrow included, starts NavigationActivity.
 
         Intent intent = new Intent(getApplicationContext(), NavigationActivity.class);
         startActivityForResult(intent, 0);
@@ -235,9 +233,7 @@ public class Hukam52 extends AppCompatActivity {
         String[] colors = new String[]{"0074D9", "39CCCC", "2ECC40", "85144b", "cc3399",
                 "ff3385", "ff5c33", "86b300", "00cccc", "751aff", "b30000"};
 
-        double d = Math.random() * colors.length;
-        int i = (int) d;
-        return Color.parseColor("#" + colors[i]);
+        return Color.parseColor("#" + colors[(int) (Math.random() * colors.length)]);
     }
 
 }

@@ -172,12 +172,12 @@ public class Jantri extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent two = new Intent(getApplicationContext(), JantriImage.class);
+                Intent imageIntent = new Intent(getApplicationContext(), JantriImage.class);
                 // The position is read at tap time, so the extras match the row currently shown in
                 // this holder.
-                two.putExtra("title",jantriObjects.get(getPosition()).getTitle());
-                two.putExtra("url",jantriObjects.get(getPosition()).getLogo());
-                startActivity(two);
+                imageIntent.putExtra("title",jantriObjects.get(getPosition()).getTitle());
+                imageIntent.putExtra("url",jantriObjects.get(getPosition()).getLogo());
+                startActivity(imageIntent);
             }
         }
 

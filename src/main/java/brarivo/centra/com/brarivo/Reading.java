@@ -1,7 +1,7 @@
 /*
  * Shows a scrollable list of news stories scraped from a news website's HTML, and opens each
- * story's link in a browser when tapped. NewsTask runs doit off the main thread, and doit returns
- * one NewsObject per story, which onPostExecute adds on the main thread to the newsObjects list
+ * story's link in a browser when tapped. NewsTask runs loadNews off the main thread, and
+ * loadNews returns one NewsObject per story, which onPostExecute adds on the main thread to the newsObjects list
  * that RecyclerAdapter reads to build each card. loadMore raises pageIndex and runs the same task
  * again for that page, so each new page's stories are added after the earlier ones. The adapter
  * is attached when the first load finishes, and later loads only refresh it.
@@ -113,7 +113,7 @@ public class Reading extends AppCompatActivity  {
 
         @Override
         protected ArrayList<NewsObject> doInBackground(String... params) {
-            return doit(params[0]);
+            return loadNews(params[0]);
         }
 
         @Override
@@ -132,7 +132,7 @@ public class Reading extends AppCompatActivity  {
         }
     }
 
-    public ArrayList<NewsObject> doit(String page) {
+    public ArrayList<NewsObject> loadNews(String page) {
         ArrayList<NewsObject> items = new ArrayList<NewsObject>();
         try {
             // page goes after the fixed "page=1%2C" prefix, so loadMore's first call requests
@@ -145,20 +145,20 @@ public class Reading extends AppCompatActivity  {
             Document doc = Jsoup.parse(details);
             Elements newsHeadlines = doc.select("div.newss");
             for (Element newsHeadline : newsHeadlines) {
-                Elements f2 = newsHeadline.select("div.field-content");
+                Elements fields = newsHeadline.select("div.field-content");
                 // Elements.attr returns the attribute of the first matching element, or an empty
                 // string when nothing matches. For example, "/news/x" becomes an absolute URL on
                 // the same host, and full URLs are left as they are.
-                String ed = f2.select("a[href]").attr("href");
-                if (ed.startsWith("/")) ed = "http://www.sikhnet.com" + ed;
-                String logo = f2.select("a>img").attr("src");
+                String link = fields.select("a[href]").attr("href");
+                if (link.startsWith("/")) link = "http://www.sikhnet.com" + link;
+                String logo = fields.select("a>img").attr("src");
                 String title = newsHeadline.select("div.views-field-title").text();
                 String sumary = newsHeadline.select("div.views-field-field-summary").text();
-                Log.e(TAG, "doit: ed:" + ed);
-                items.add(new NewsObject(title, sumary, logo, ed));
+                Log.e(TAG, "loadNews: link:" + link);
+                items.add(new NewsObject(title, sumary, logo, link));
             }
         } catch (Exception e) {
-            Log.e(TAG, "doit: erroe : " + e.toString());
+            Log.e(TAG, "loadNews: erroe : " + e.toString());
             return null;
         }
         return items;

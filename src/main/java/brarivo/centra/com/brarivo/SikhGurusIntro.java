@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -33,16 +34,15 @@ public class SikhGurusIntro extends AppCompatActivity {
     private LinearLayoutManager mLinearLayoutManager;
     String imageUrl, uniformResourceLocator;
     RecyclerAdapter adapter;
-    ArrayList<SikhGuruIntroHelper> newspaperList;
+    ArrayList<SikhGuruIntroHelper> guruList;
     ProgressDialog pDialog1;
     Spinner spinner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar for this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setTitle(getString(R.string.sikh_gurus));
         overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
         setContentView(R.layout.sikh_guru_intro_layout);
@@ -63,9 +63,9 @@ public class SikhGurusIntro extends AppCompatActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mLinearLayoutManager = new LinearLayoutManager(SikhGurusIntro.this);
         adapter = new RecyclerAdapter();
-        newspaperList = new ArrayList<>();
+        guruList = new ArrayList<>();
                 // Must run after the list and adapter are created above, since it adds to
-                // newspaperList and sets the adapter on mRecyclerView.
+                // guruList and sets the adapter on mRecyclerView.
                 addSecondList();
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
     }
@@ -76,17 +76,17 @@ public class SikhGurusIntro extends AppCompatActivity {
      * onCreate.
      */
     public String addSecondList() {
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Nanak Dev Ji", "\u0a38\u0a3c\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a28\u0a3e\u0a28\u0a15 \u0a26\u0a47\u0a35 \u0a1c\u0a40","guru_nanak_dev_ji.html",0));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Angad Dev Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a05\u0a70\u0a17\u0a26 \u0a26\u0a47\u0a35 \u0a1c\u0a40","guru_angad_dev_ji.html",1));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Amar Das Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a05\u0a2e\u0a30\u0a26\u0a3e\u0a38 \u0a1c\u0a40 ","guru_amar_das_ji.html",2));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Ram Das Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a30\u0a3e\u0a2e\u0a26\u0a3e\u0a38 \u0a1c\u0a40","guru_ram_das_ji.html",3));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Arjun Dev Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a05\u0a30\u0a1c\u0a41\u0a28 \u0a26\u0a47\u0a35 \u0a1c\u0a40","guru_arjun_dev_ji.html",4));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Hargobind Sahib Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a39\u0a30\u0a17\u0a4b\u0a2c\u0a3f\u0a70\u0a26 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_hargobind_sahib_ji.html",5));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Har Rai Sahib ji", "\u0a38\u0a3c\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a39\u0a30\u0a3f \u0a30\u0a3e\u0a07 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_har_rai_ji.html",6));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Harkrishan Sahib Ji ", "\u0a38\u0a3c\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a39\u0a30\u0a3f\u0a15\u0a4d\u0a30\u0a3f\u0a38\u0a3c\u0a28 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_harkrishan_sahib_ji.html",7));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Teg Bahadar Sahib ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a24\u0a47\u0a17 \u0a2c\u0a39\u0a3e\u0a26\u0a30 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_teg_bahadar_sahib_ji.html",8));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Gobind Singh Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a17\u0a4b\u0a2c\u0a3f\u0a70\u0a26 \u0a38\u0a3f\u0a70\u0a18 \u0a1c\u0a40","guru_gobind_singh_ji.html",9));
-        newspaperList.add(new SikhGuruIntroHelper("Sri Guru Granth Sahib Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a17\u0a4d\u0a30\u0a70\u0a25 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_granth_sahib_ji.html",10));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Nanak Dev Ji", "\u0a38\u0a3c\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a28\u0a3e\u0a28\u0a15 \u0a26\u0a47\u0a35 \u0a1c\u0a40","guru_nanak_dev_ji.html",0));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Angad Dev Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a05\u0a70\u0a17\u0a26 \u0a26\u0a47\u0a35 \u0a1c\u0a40","guru_angad_dev_ji.html",1));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Amar Das Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a05\u0a2e\u0a30\u0a26\u0a3e\u0a38 \u0a1c\u0a40 ","guru_amar_das_ji.html",2));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Ram Das Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a30\u0a3e\u0a2e\u0a26\u0a3e\u0a38 \u0a1c\u0a40","guru_ram_das_ji.html",3));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Arjun Dev Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a05\u0a30\u0a1c\u0a41\u0a28 \u0a26\u0a47\u0a35 \u0a1c\u0a40","guru_arjun_dev_ji.html",4));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Hargobind Sahib Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a39\u0a30\u0a17\u0a4b\u0a2c\u0a3f\u0a70\u0a26 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_hargobind_sahib_ji.html",5));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Har Rai Sahib ji", "\u0a38\u0a3c\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a39\u0a30\u0a3f \u0a30\u0a3e\u0a07 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_har_rai_ji.html",6));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Harkrishan Sahib Ji ", "\u0a38\u0a3c\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a39\u0a30\u0a3f\u0a15\u0a4d\u0a30\u0a3f\u0a38\u0a3c\u0a28 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_harkrishan_sahib_ji.html",7));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Teg Bahadar Sahib ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a24\u0a47\u0a17 \u0a2c\u0a39\u0a3e\u0a26\u0a30 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_teg_bahadar_sahib_ji.html",8));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Gobind Singh Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a17\u0a4b\u0a2c\u0a3f\u0a70\u0a26 \u0a38\u0a3f\u0a70\u0a18 \u0a1c\u0a40","guru_gobind_singh_ji.html",9));
+        guruList.add(new SikhGuruIntroHelper("Sri Guru Granth Sahib Ji", "\u0a38\u0a4d\u0a30\u0a40 \u0a17\u0a41\u0a30\u0a42 \u0a17\u0a4d\u0a30\u0a70\u0a25 \u0a38\u0a3e\u0a39\u0a3f\u0a2c \u0a1c\u0a40","guru_granth_sahib_ji.html",10));
 
         // The list starts fully transparent and alphaBy(1) fades it to opaque. Dropping the first
         // call leaves alphaBy to push alpha past 1 with no visible fade.
@@ -183,18 +183,18 @@ public class SikhGurusIntro extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             Log.e(TAG, "onBindViewHolder: postion: " + position);
-            SikhGuruIntroHelper gurmat = newspaperList.get(position);
+            SikhGuruIntroHelper gurmat = guruList.get(position);
             holder.nameEng.setText(gurmat.getTitle());
             holder.namePun.setText(gurmat.getTitleP());
             // getGuruJiImage returns the int passed as the last constructor argument in
             // addSecondList, not a drawable id. It selects the case in getImageFromAssets.
-            int mDrawableName = gurmat.getGuruJiImage();
-            getImageFromAssets(holder.logo, mDrawableName);
+            int imageIndex = gurmat.getGuruJiImage();
+            getImageFromAssets(holder.logo, imageIndex);
         }
 
         @Override
         public int getItemCount() {
-            return newspaperList.size();
+            return guruList.size();
         }
 
         @Override
@@ -221,7 +221,7 @@ public class SikhGurusIntro extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), SikhGuruIntroWebview.class);
                 // getPosition is the adapter position at click time. The html file name from the
                 // helper is resolved against assets/gurus, so it must exist there.
-                intent.putExtra("file", "file:///android_asset/gurus/" + newspaperList.get(getPosition()).getFileName());
+                intent.putExtra("file", "file:///android_asset/gurus/" + guruList.get(getPosition()).getFileName());
                 startActivity(intent);
             }
         }

@@ -50,7 +50,7 @@ public class GurudwaraHukams extends AppCompatActivity {
     boolean openNavigationOnBackPress = false;
     private PlaylistManager playlistManager;
     private InterstitialAd mInterstitialAd;
-    com.google.android.gms.ads.AdRequest adRequest;
+    AdRequest adRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,11 +129,11 @@ public class GurudwaraHukams extends AppCompatActivity {
         }
 
 
-        bump();
+        setUpBoomMenu();
         try {
             // A missing "OpenNavigation" extra makes this line throw; the catch logs it and leaves
             // openNavigationOnBackPress false, so back simply closes the screen.
-            if (getIntent().getStringExtra("OpenNavigation").toString().equals("YES")) {
+            if (getIntent().getStringExtra("OpenNavigation").equals("YES")) {
                 openNavigationOnBackPress = true;
             }
         } catch (Exception e) {
@@ -172,14 +172,14 @@ public class GurudwaraHukams extends AppCompatActivity {
      * Adds one audio button to the boom menu and wires its click to play the stored sangrand
      * audio; the loop does not stop the menu from declaring more pieces than builders added.
      */
-    private void bump() {
+    private void setUpBoomMenu() {
         try {
             for (int i = 0; i < bmb3.getPiecePlaceEnum().pieceNumber(); i++) {
                 // only the first piece gets the audio button
                 if (i == 0) {
-                    bmb3.addBuilder(b1());
+                    bmb3.addBuilder(audioButtonBuilder());
                 }
-                Log.e(TAG, "bump: i: " + i);
+                Log.e(TAG, "setUpBoomMenu: i: " + i);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class GurudwaraHukams extends AppCompatActivity {
      * Static and free of instance state, so the builder can be created before any listener or
      * preference is wired.
      */
-    public static TextOutsideCircleButton.Builder b1() {
+    public static TextOutsideCircleButton.Builder audioButtonBuilder() {
         return new TextOutsideCircleButton.Builder()
                 .normalImageRes(R.drawable.music)
                 .imagePadding(new Rect(13, 13, 13, 13))
@@ -292,19 +292,18 @@ public class GurudwaraHukams extends AppCompatActivity {
                 // unset, the string "null" is prefixed to the path, connect fails, and the catch
                 // returns null.
                 Document doc = Jsoup.connect(sharedPreferences.getString("GURUDWARAS_HUKAMS", null) + params[0]).get();
-                Elements divajks = doc.select("div.col-xs-12");
-                for (int i = 0; i < divajks.size(); i++) {
-                    Log.e(TAG, "doInBackground: diva: " + divajks.get(i).html());
-                    divajks.get(i).html();
+                Elements divs = doc.select("div.col-xs-12");
+                for (int i = 0; i < divs.size(); i++) {
+                    Log.e(TAG, "doInBackground: diva: " + divs.get(i).html());
                 }
                 // Elements.html() joins the inner HTML of every matched div, separated by
                 // newlines, into one string.
-                String dk = divajks.html();
-                Log.e(TAG, "doInBackground: dk:" + dk);
+                String html = divs.html();
+                Log.e(TAG, "doInBackground: html:" + html);
                 // Relaxed whitelist plus class on every tag keeps the site's class names, so the
                 // asset stylesheet can still style the content; relative links are resolved
                 // against doc.location().
-                return Jsoup.clean(dk, doc.location(), Whitelist.relaxed()
+                return Jsoup.clean(html, doc.location(), Whitelist.relaxed()
                         .addAttributes(":all", "class")
                         .preserveRelativeLinks(false));
             } catch (Exception e) {
@@ -365,7 +364,7 @@ public class GurudwaraHukams extends AppCompatActivity {
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+            adRequest = new AdRequest.Builder()
                     .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("3BE986D60E89081394AB8C0A73033D08").addTestDevice("EA48100C434BE52189C71583EFFC28A9").build();
             return null;
         }
@@ -373,7 +372,7 @@ public class GurudwaraHukams extends AppCompatActivity {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
-            mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -50,7 +50,6 @@ public class NewAppAd extends AppCompatActivity {
             title.setText(
                     getIntent().getStringExtra("titleApp"));
             description.setText(getIntent().getStringExtra("descriptionApp"));
-            title.setText(getIntent().getStringExtra("titleApp"));
             Log.e(TAG, "onCreate: pacakge is : " + getIntent().getStringExtra("packageApp"));
             my_package_name = getIntent().getStringExtra("packageApp");
         } catch (Exception e) {
@@ -78,11 +77,11 @@ public class NewAppAd extends AppCompatActivity {
             storeLink = "https://play.google.com/store/apps/details?id=" + my_package_name;
         }
         try {
-            Intent OpenStore = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink));
+            Intent openStore = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink));
             // NEW_TASK opens the store in its own task. CLEAR_WHEN_TASK_RESET drops it from this
             // task when the task is relaunched.
-            OpenStore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-            startActivity(OpenStore);
+            openStore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            startActivity(openStore);
             finish();
         } catch (Exception x) {
             // If no app can open the link, this screen is started again with the same extras

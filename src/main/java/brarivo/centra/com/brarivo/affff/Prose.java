@@ -79,7 +79,7 @@ public class Prose extends AppCompatActivity {
         // stops before that point fetches from Firebase again next time.
         if (!sharedPreferences.getBoolean("inserted", false)) {
 
-            printData();
+            fetchFromFirebase();
         } else {
             init();
 
@@ -100,9 +100,7 @@ public class Prose extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is ignored: every menu item, including the up arrow, opens
-        // NavigationActivity.
-        item.getItemId();
+        // Every menu item, including the up arrow, opens NavigationActivity.
         startActivityForResult(new Intent(getApplicationContext(), NavigationActivity.class), 0);
         return super.onOptionsItemSelected(item);
     }
@@ -111,7 +109,7 @@ public class Prose extends AppCompatActivity {
      * Reads the products node and shows a non-cancelable dialog until the first snapshot arrives;
      * a failed read closes that dialog and says so.
      */
-    public void printData() {
+    public void fetchFromFirebase() {
 
         try {
             firebaseDatabase = FirebaseDatabase.getInstance();
@@ -150,8 +148,8 @@ public class Prose extends AppCompatActivity {
     private void doYourWorkSnapshot(DataSnapshot dataSnapshot) {
         try {
             arrayList.clear();
-            for (DataSnapshot videoSnapshot : dataSnapshot.getChildren()) {
-                Prod prd = videoSnapshot.getValue(Prod.class);
+            for (DataSnapshot productSnapshot : dataSnapshot.getChildren()) {
+                Prod prd = productSnapshot.getValue(Prod.class);
                 arrayList.add(prd);
                 Log.e(TAG, "onDataChange: saved to db:" + prd.getP_name() + " " + prd.getP_link() + prd.getP_image());
             }

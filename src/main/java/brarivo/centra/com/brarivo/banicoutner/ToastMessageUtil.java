@@ -1,6 +1,7 @@
 package brarivo.centra.com.brarivo.banicoutner;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,9 @@ public class ToastMessageUtil {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);			
 		View toastLayout = inflater.inflate(R.layout.layout_custom_toast, null);
 		LinearLayout container = (LinearLayout) toastLayout.findViewById(R.id.custom_toast_container);
-		// Shape 0 is GradientDrawable.RECTANGLE, with a 15px corner radius and a 3px white border.
+		// A rectangle with a 15px corner radius and a 3px white border.
 		container.setBackground(ShapeUtil.getShape(context.getResources().getColor(R.color.CornflowerBlue), context.getResources().getColor(R.color.White), 
-				0, 15, 3));
+				GradientDrawable.RECTANGLE, 15, 3));
 		TextView text = (TextView) container.findViewById(R.id.text);
 		text.setText(message);
 		text.setTextColor(context.getResources().getColor(R.color.White));

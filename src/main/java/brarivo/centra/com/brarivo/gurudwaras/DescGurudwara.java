@@ -58,7 +58,7 @@ public class DescGurudwara extends AppCompatActivity {
         descString = bundle.getString("desc");
         imageUrl = bundle.getString("imageUrl");
         locationMarks = bundle.getString("location");
-        locationMarks = locationMarks.trim() + "";
+        locationMarks = locationMarks.trim();
 
         if (imageUrl.startsWith("shabads.live")) {
 

@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewPropertyAnimator;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -72,8 +71,7 @@ ArrayList<String> au;
                 "f3f9fb", "113f67", "048998", "3bb4c1", "e9e4e6", "fff8cd", "ffa0d2", "ff78ae", "f54291", "8f1537",
                 "c7004c", "ffaaaa", "cdffeb", "3a9679", "e16262", "11144c", "7fe7cc", "fcd307", "1c1259", "ee4266", "49beb7", "33313b", "62374e", "dfe38e"};
         // Scaling by the length gives every index from 0 to length - 1 the same chance.
-        String midium = colors[(int) (Math.random() * colors.length)];
-        return Color.parseColor("#" + midium);
+        return Color.parseColor("#" + colors[(int) (Math.random() * colors.length)]);
     }
 
     @Override
@@ -197,8 +195,7 @@ if(!sharedPreferences.getBoolean("GURUDWARAS",false)){
         // Starts invisible and fades in by 1, giving full opacity when the animation ends.
         mRecyclerView.setAlpha(0f);
         mRecyclerView.setAdapter(adapter);
-        ViewPropertyAnimator animate = mRecyclerView.animate();
-        animate.alphaBy(1f);
+        mRecyclerView.animate().alphaBy(1f);
     }
 
 

@@ -57,11 +57,11 @@ public class gurudwarasSnapshot extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        printData();
+        fetchFromFirebase();
 
     }
 
-    public void printData() {
+    public void fetchFromFirebase() {
         try {
             arrayList = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public class gurudwarasSnapshot extends AppCompatActivity {
                     FirebaseDatabase.getInstance();
 
             // Every child under SikhGurudwaras/entries is read as a GurudwaraObject.
-            DatabaseReference years = firebaseDatabase.getReference().child("SikhGurudwaras").child("entries");
+            DatabaseReference entries = firebaseDatabase.getReference().child("SikhGurudwaras").child("entries");
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Getting list of gurudwaras from server...Please wait...");
             // Not cancelable, so the user waits until data arrives; a refused read closes it and
@@ -78,7 +78,7 @@ public class gurudwarasSnapshot extends AppCompatActivity {
             progressDialog.show();
 
 
-            mDatabase = years;
+            mDatabase = entries;
 
             // Removed at the first snapshot, so later server changes insert no rows again.
             mDatabase.addValueEventListener(new ValueEventListener() {
@@ -98,7 +98,7 @@ public class gurudwarasSnapshot extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            Log.e(TAG, "printData: exception due to : " + e.toString());
+            Log.e(TAG, "fetchFromFirebase: exception due to : " + e.toString());
         }
     }
 
@@ -110,14 +110,14 @@ public class gurudwarasSnapshot extends AppCompatActivity {
 
             for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                GurudwaraObject helped = postSnapshot.getValue(GurudwaraObject.class);
-                arrayList.add(helped);
+                GurudwaraObject gurudwara = postSnapshot.getValue(GurudwaraObject.class);
+                arrayList.add(gurudwara);
                 localDb.getWritableDatabase();
                 // One insert per child; a child that cannot map to GurudwaraObject throws and
                 // stops the loop, so the flag is not set.
-                localDb.insertGurudwara(helped);
+                localDb.insertGurudwara(gurudwara);
 
-                Log.e(TAG, "onDataChange: saved to db:" + helped.getAddress()+" "+helped.getName());
+                Log.e(TAG, "onDataChange: saved to db:" + gurudwara.getAddress()+" "+gurudwara.getName());
             }
 
             progressDialog.dismiss();

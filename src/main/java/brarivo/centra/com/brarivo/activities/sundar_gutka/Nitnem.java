@@ -42,8 +42,8 @@ public class Nitnem extends AppCompatActivity {
      */
     String[] indices = {"a","A","e","s","h","k","K","g","G","|","c","C","j","J","\\","t","T","f","F","x","q","Q","d","D","n","p","P","b","B","m","X","r"};
     /**
-     * Each entry here is the exact key that yess matches on a tap. Any text changed here must also
-     * be changed in the matching case label, or the row does nothing.
+     * Each entry here is the exact key that openBani matches on a tap. Any text changed here must
+     * also be changed in the matching case label, or the row does nothing.
      */
     String[] values2 = {"gur mMqR", "jpujI swihb", "jwp swihb", "Sbd hzwry", "sv~Xy (sRwvg su~D smUh)","s~vXy (dInn kI pRiqpwl)","copeI swihb", "AnMd swihb", "Akwl ausqiq","rihrws swihb","Ardws", "soihlw swihb","Awsw dI vwr","suKmnI swihb","AwrqI", "lwvW", "bwrh mwhw mWJ", "bwrh mwhw svYXw","slok mhlw 9","suKmnw swihb","duK BMjnI swihb","bsMq kI vwr","rwg mwlw"};
     String[] englishValues = {"Gur Mantar", "Japji Sahib", "Jaap Sahib", "Shabad Hazare", "Svaiye Sravg Sudh Smooh","Svaiy Deenan Ki Pritpal","Chaupai Sahib", "Anand Sahib", "Akaal Ustat","Rehraas Sahib","Ardas", "Sohila Sahib","Asa Ki Vaar","Sukhmani Sahib","Aarti", "Laavan", "Baarah Maha Maajh", "Baarah Maha Svaiye","Salok Mehala Nauvan","Sukhmana Sahib","Dukh Bhanjni Sahib","Basant Ki Vaar","Raag Mala"};
@@ -207,7 +207,7 @@ public class Nitnem extends AppCompatActivity {
                 // The Punjabi text of the tapped row is used as the lookup key, not its index. Two
                 // rows with the same text would open the same entry.
                 String textName = "" + baniList.get(getPosition()).punjabi;
-                yess(textName);
+                openBani(textName);
             }
         }
 
@@ -219,7 +219,7 @@ public class Nitnem extends AppCompatActivity {
      * case does nothing, with no screen and no message. Some cases here have no row in values2 and
      * are reached only if such a key is passed in.
      */
-    public void yess(String key) {
+    public void openBani(String key) {
         switch (key) {
             case "gur mMqR" :
                 AppConstants.namePathConstant = "gur mMqR";
