@@ -41,7 +41,7 @@ public class Audio_Sakhis extends AppCompatActivity {
     RecyclerAdapter adapter;
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLinearLayoutManager;
-    ArrayList<AudioStroryHelper> newspaperList;
+    ArrayList<AudioStroryHelper> categoryList;
     String uniformResourceLocator;
 
     private InterstitialAd mInterstitialAd;
@@ -76,7 +76,7 @@ public class Audio_Sakhis extends AppCompatActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mLinearLayoutManager = new LinearLayoutManager(this);
         adapter = new RecyclerAdapter();
-        newspaperList = new ArrayList<>();
+        categoryList = new ArrayList<>();
         // The database is opened only for this read and closed at the end of onCreate; the list
         // shown is built by hand below, not from temp.
         AppDatabase db = new AppDatabase(this, "ApplicationNew.db", null, 1);
@@ -85,17 +85,17 @@ public class Audio_Sakhis extends AppCompatActivity {
          temp=db.listAudioSakhis("all");
         Log.e(TAG, "onCreate: size of temp: "+temp.size() );
         //prepare the recyclerview list
-        newspaperList.add(new AudioStroryHelper("Guru Nanak Dev Ji", "GURU NANAK DEV JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Angad Dev Ji", "GURU ANGAD DEV JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Amar Das Ji", "GURU AMAR DAS JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Ram Das Ji", "GURU RAM DAS JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Arjan Dev Ji", "GURU ARJAN DEV JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Har Rai Sahib Ji", "GURU HAR RAI JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Harkrishan Sahib Ji", "GURU HARKRISHAN JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Tegh Bahadar Sahib Ji", "GURU TEG BAHADAR JI", ""));
-        newspaperList.add(new AudioStroryHelper("Guru Gobind Singh Ji", "GURU GOBIND SINGH JI", ""));
-        newspaperList.add(new AudioStroryHelper("Great Sikhs", "GREAT SIKHS", ""));
-        newspaperList.add(new AudioStroryHelper("Swaal Jwaab", "SWAAL JWAAB", ""));
+        categoryList.add(new AudioStroryHelper("Guru Nanak Dev Ji", "GURU NANAK DEV JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Angad Dev Ji", "GURU ANGAD DEV JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Amar Das Ji", "GURU AMAR DAS JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Ram Das Ji", "GURU RAM DAS JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Arjan Dev Ji", "GURU ARJAN DEV JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Har Rai Sahib Ji", "GURU HAR RAI JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Harkrishan Sahib Ji", "GURU HARKRISHAN JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Tegh Bahadar Sahib Ji", "GURU TEG BAHADAR JI", ""));
+        categoryList.add(new AudioStroryHelper("Guru Gobind Singh Ji", "GURU GOBIND SINGH JI", ""));
+        categoryList.add(new AudioStroryHelper("Great Sikhs", "GREAT SIKHS", ""));
+        categoryList.add(new AudioStroryHelper("Swaal Jwaab", "SWAAL JWAAB", ""));
 
         // Starts invisible so alphaBy(1) below fades the list in from 0 to 1.
         mRecyclerView.setAlpha(0);
@@ -112,7 +112,7 @@ public class Audio_Sakhis extends AppCompatActivity {
 
 
     /**
-     * The switch position must match the order newspaperList is filled in onCreate, so rows and
+     * The switch position must match the order categoryList is filled in onCreate, so rows and
      * images stay paired; reordering either list breaks the pairing.
      */
     private int getImageFromAssets(ImageView logo, int position) {
@@ -253,9 +253,9 @@ public class Audio_Sakhis extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                // getPosition is the adapter position at click time; it indexes newspaperList, so
+                // getPosition is the adapter position at click time; it indexes categoryList, so
                 // the list must not change while rows are shown.
-                typeName=newspaperList.get(getPosition()).getName();
+                typeName=categoryList.get(getPosition()).getName();
                                   Intent n = new Intent(getApplicationContext(), ListSakhisOfType.class);
                                     n.putExtra("typeName", typeName);
                 // The index is sent along with the name so the next screen can tell categories
@@ -276,7 +276,7 @@ public class Audio_Sakhis extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             Log.e(TAG, "onBindViewHolder: postion: "+position );
-            AudioStroryHelper currentObj = newspaperList.get(position);
+            AudioStroryHelper currentObj = categoryList.get(position);
             holder.nameEng.setText(currentObj.getType());
             getImageFromAssets(holder.logo,position);
 
@@ -284,7 +284,7 @@ public class Audio_Sakhis extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return newspaperList.size();
+            return categoryList.size();
         }
     }
 

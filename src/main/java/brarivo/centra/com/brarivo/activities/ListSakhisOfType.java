@@ -38,7 +38,7 @@ public class ListSakhisOfType extends AppCompatActivity {
     private LinearLayoutManager mLinearLayoutManager;
     private RecyclerView mRecyclerView;
     RecyclerAdapter adapter;
-    ArrayList<AudioStroryHelper> newspaperList;
+    ArrayList<AudioStroryHelper> sakhiList;
     String imageUrl, typeName;
     ProgressDialog pDialog1;
     Spinner spinner;
@@ -66,13 +66,13 @@ public class ListSakhisOfType extends AppCompatActivity {
         mLinearLayoutManager = new LinearLayoutManager(this);
         adapter = new RecyclerAdapter();
 
-        newspaperList = new ArrayList<AudioStroryHelper>();
+        sakhiList = new ArrayList<AudioStroryHelper>();
 
-        // The database is opened, read once into newspaperList, and closed before the adapter is
+        // The database is opened, read once into sakhiList, and closed before the adapter is
         // attached. The list does not update later.
         AppDatabase db = new AppDatabase(this, "ApplicationNew.db", null, 1);
         db.getWritableDatabase();
-        this.newspaperList = db.listAudioSakhis(typeName);
+        this.sakhiList = db.listAudioSakhis(typeName);
         db.close();
 
         this.setTitle(typeName);
@@ -166,13 +166,13 @@ public class ListSakhisOfType extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             Log.e(TAG, "onBindViewHolder: postion: " + position);
-            AudioStroryHelper placeHelper = newspaperList.get(position);
-            holder.nameEng.setText(placeHelper.getName());
+            AudioStroryHelper sakhi = sakhiList.get(position);
+            holder.nameEng.setText(sakhi.getName());
         }
 
         @Override
         public int getItemCount() {
-            return newspaperList.size();
+            return sakhiList.size();
         }
 
         @Override
@@ -205,8 +205,8 @@ public class ListSakhisOfType extends AppCompatActivity {
                 // The whole list becomes the playlist, so the player can move between stories. The
                 // clicked row is passed in only as the start index.
                 List<Samples.Sample> audioSamples = new LinkedList<>();
-                for (int i = 0; i < newspaperList.size(); i++) {
-                    audioSamples.add(new Samples.Sample(newspaperList.get(i).getName(), newspaperList.get(i).getUrl(), ""));
+                for (int i = 0; i < sakhiList.size(); i++) {
+                    audioSamples.add(new Samples.Sample(sakhiList.get(i).getName(), sakhiList.get(i).getUrl(), ""));
                 }
 
                 playlistManager = App.getPlaylistManager();
@@ -216,7 +216,7 @@ public class ListSakhisOfType extends AppCompatActivity {
                 Samples.provideMeAudioSamples(audioSamples);
 
                 Intent intent = new Intent(ListSakhisOfType.this, AudioPlayerActivity.class);
-                // getPosition() is the adapter position at click time. It matches a newspaperList
+                // getPosition() is the adapter position at click time. It matches a sakhiList
                 // index because the list is never changed after onCreate.
                 intent.putExtra("EXTRA_INDEX", this.getPosition());
                 startActivity(intent);

@@ -285,17 +285,17 @@ public class ManjiSahibKatha extends AppCompatActivity implements AdapterView.On
                 Elements elements_any = doc.select("div.section_w560 > li ");           //list entries of the katha section
                 for (int i = 0; i < elements_any.size(); i++) {                         //loop through all the elements
 
-                    String resar = elements_any.get(i).html();          //inner html of the entry, used as its title
+                    String entryHtml = elements_any.get(i).html();          //inner html of the entry, used as its title
                     // Spaces in the href are escaped to %20 so the player gets a usable URL.
                     String link = elements_any.get(i).select("> a").attr("href").replace(" ","%20");
-                    String resar2 = "" + Html.fromHtml(resar);
-                    Log.e(TAG, "doInBackground xd" + resar2 + " link " + link);
+                    String entryTitle = "" + Html.fromHtml(entryHtml);
+                    Log.e(TAG, "doInBackground xd" + entryTitle + " link " + link);
                     // Numbering starts at 1 and is for display only. Playback uses the list
                     // position.
                     index += 1;
                     // The list is filled on the worker thread. The adapter is attached only in
                     // onPostExecute, after the list is complete.
-                    arrayList.add(new Data(index + "", resar2, link));
+                    arrayList.add(new Data(index + "", entryTitle, link));
 
                 }
 

@@ -1,7 +1,7 @@
 /*
  * Shows a fullscreen list of video stories read once from the local database, each row showing a
  * story name and a YouTube thumbnail, and opening the YouTube app when tapped. onCreate fills
- * newspaperList before the adapter is attached. The inner RecyclerAdapter and its holders read
+ * sakhiList before the adapter is attached. The inner RecyclerAdapter and its holders read
  * that same outer list for the row count, binding and clicks, so the list must not change without
  * the adapter being told. The home button and back key both finish with a slide-out animation. Two
  * helpers sit beside the list: openPackage opens a store page for a fixed app, and PutAd prepares
@@ -48,7 +48,7 @@ public class VideoSakhisList extends AppCompatActivity {
 
     Intent intent;
     String typeName;
-    ArrayList<VideoStory> newspaperList;
+    ArrayList<VideoStory> sakhiList;
     ProgressDialog pDialog1;
     private LinearLayoutManager mLinearLayoutManager;
     RecyclerAdapter adapter;
@@ -86,17 +86,17 @@ public class VideoSakhisList extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mLinearLayoutManager = new LinearLayoutManager(VideoSakhisList.this);
         adapter = new RecyclerAdapter();
-        newspaperList = new ArrayList<>();
-        Log.e(TAG, "onCreate: size of newspapaer list is : " + newspaperList);
+        sakhiList = new ArrayList<>();
+        Log.e(TAG, "onCreate: size of newspapaer list is : " + sakhiList);
         // Opens database file "ApplicationNew.db" at version 1, copies all video stories into
         // memory, then closes it, so the adapter never touches the database.
         AppDatabase db = new AppDatabase(this, "ApplicationNew.db", null, 1);
         db.getWritableDatabase();
-        newspaperList = db.listVideoSakhis();
+        sakhiList = db.listVideoSakhis();
         db.close();
-        Log.e(TAG, "onCreate: size of arraylist hega hai : " + newspaperList.size());
-        for (int i = 0; i < newspaperList.size(); i++) {
-            Log.e(TAG, "onCreate: video hagi ji : " + newspaperList.get(i).getType() + "ate url hega hai : " + newspaperList.get(i).getUrl());
+        Log.e(TAG, "onCreate: size of arraylist hega hai : " + sakhiList.size());
+        for (int i = 0; i < sakhiList.size(); i++) {
+            Log.e(TAG, "onCreate: video hagi ji : " + sakhiList.get(i).getType() + "ate url hega hai : " + sakhiList.get(i).getUrl());
         }
 
         setTitle("Video Sakhis");
@@ -164,7 +164,7 @@ public class VideoSakhisList extends AppCompatActivity {
     }
 
     /**
-     * Adapter over the outer newspaperList; row taps are handled by MyViewHolder, not by this
+     * Adapter over the outer sakhiList; row taps are handled by MyViewHolder, not by this
      * class's empty onClick.
      */
     class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyViewHolder> implements View.OnClickListener {
@@ -185,9 +185,9 @@ public class VideoSakhisList extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             Log.e(TAG, "onBindViewHolder: postion: " + position);
-            final VideoStory newspaperObj = newspaperList.get(position);
-            holder.nameEng.setText(newspaperObj.getName());
-            Glide.with(VideoSakhisList.this).load("https://img.youtube.com/vi/" + newspaperList.get(position).getUrl().toString() + "/sddefault.jpg").into(holder.logo);
+            final VideoStory sakhi = sakhiList.get(position);
+            holder.nameEng.setText(sakhi.getName());
+            Glide.with(VideoSakhisList.this).load("https://img.youtube.com/vi/" + sakhiList.get(position).getUrl().toString() + "/sddefault.jpg").into(holder.logo);
 
         }
 
@@ -195,7 +195,7 @@ public class VideoSakhisList extends AppCompatActivity {
         public int getItemCount() {
             // The list is only assigned in onCreate, before the adapter is attached, so no notify
             // calls are made.
-            return newspaperList.size();
+            return sakhiList.size();
         }
 
         @Override
@@ -221,7 +221,7 @@ public class VideoSakhisList extends AppCompatActivity {
             public void onClick(View v) {
                 // Launch the YouTube application for the selected video
                 Intent lIntent = YouTubeIntents.createPlayVideoIntentWithOptions(VideoSakhisList.this,
-                        newspaperList.get(getPosition()).getUrl(), true, false);
+                        sakhiList.get(getPosition()).getUrl(), true, false);
                 startActivity(lIntent);
             }
         }

@@ -71,7 +71,6 @@ public class akjDisplay extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         newList = new ArrayList<>();
-        newList.clear();
         searchInput = (EditText) findViewById(R.id.searchInput);
         arrayList = new ArrayList<>();
         intent = getIntent();

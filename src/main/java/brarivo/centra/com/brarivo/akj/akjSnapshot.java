@@ -60,14 +60,14 @@ public class akjSnapshot extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         arrayList = new ArrayList<>();
-        printData();
+        fetchFromFirebase();
     }
 
     /**
      * Attaches a value listener on Akj/contents/allEntries. A progress dialog that cannot be
      * cancelled blocks the screen until the first snapshot arrives.
      */
-    public void printData() {
+    public void fetchFromFirebase() {
         try {
             arrayList = new ArrayList<>();
             firebaseDatabase = FirebaseDatabase.getInstance();
@@ -93,7 +93,7 @@ public class akjSnapshot extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            Log.e(TAG, "printData: exception due to : " + e.toString());
+            Log.e(TAG, "fetchFromFirebase: exception due to : " + e.toString());
         }
     }
 

@@ -169,8 +169,7 @@ public class akjTypes extends AppCompatActivity {
                 "62374e", "dfe38e"};
 
         int num = (int) (Math.random() * colour_codes.length);
-        int colorCode = Color.parseColor("#" + colour_codes[num]);
-        return colorCode;
+        return Color.parseColor("#" + colour_codes[num]);
     }
 
     class akjType {

@@ -17,31 +17,31 @@ public class AppUrls {
      * case-sensitive. A null argument throws a NullPointerException on the first replace, and an
      * empty string comes back empty.
      */
-    public String extractNameFromLink(String stris)
+    public String extractNameFromLink(String link)
     {
         // Logs every call at error level under the tag borrowed from ContentValues.
-        Log.e(TAG, "extractNameFromLink: stris"+stris );
-             stris=stris.replace("http://www.sikhnet.com/webapps/download.php?name","");
-             stris=stris.replace("httpwwwsikhnetcomwebappsphphpname","");
+        Log.e(TAG, "extractNameFromLink: link"+link );
+             link=link.replace("http://www.sikhnet.com/webapps/download.php?name","");
+             link=link.replace("httpwwwsikhnetcomwebappsphphpname","");
              // Only the file name after the last '/' is kept, so the host and path do not end up
              // in the title.
-             stris=stris.substring(stris.lastIndexOf('/')+1);
+             link=link.substring(link.lastIndexOf('/')+1);
                 // Removes the "play" or "download" path segment. The numeric id around it is
                 // dropped later by the letter-only filter.
-                stris=stris.replace("play","");
+                link=link.replace("play","");
              // The closing "%29" of the encoded prefix is not part of this pattern. It is left
              // behind and only removed by the final filter.
-             stris =stris.replace("Bhai%20Harjinder%20Singh%20%28Srinagar","");
-        stris =stris.replace("download","");
-        stris= stris.replace("%20"," ");
-        stris =stris.replace(".mp3","");
+             link =link.replace("Bhai%20Harjinder%20Singh%20%28Srinagar","");
+        link =link.replace("download","");
+        link= link.replace("%20"," ");
+        link =link.replace(".mp3","");
         // Keeps only ASCII letters and whitespace, so digits, slashes, dots, dashes, underscores
         // and '%' all disappear. Spaces are kept, so gaps can pile up; the ends are trimmed. For
         // example, ".../audio/play/3712/<prefix>%29%20-%20Sabh%20Gobind%20Hai.mp3" becomes
         // "Sabh Gobind Hai". Underscore-separated names such as
         // "02_JAN_KEH_NANAK_LAAV_PEHLI.mp3" run together as "JANKEHNANAKLAAVPEHLI".
-        stris=stris.replaceAll("[^a-zA-Z\\s]", "");
-        return stris.trim();
+        link=link.replaceAll("[^a-zA-Z\\s]", "");
+        return link.trim();
     }
 
 

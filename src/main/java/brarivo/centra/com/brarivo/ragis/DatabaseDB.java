@@ -63,7 +63,7 @@ public class DatabaseDB extends SQLiteOpenHelper {
 
 	public ArrayList<AudioHelper> fetchData(String val){
 		AudioHelper audioHelper;
-		ArrayList<AudioHelper> linkedList=new ArrayList<>();
+		ArrayList<AudioHelper> results=new ArrayList<>();
 		Log.e(TAG, "fetchData: string getting:"+val );
 
 		String url;
@@ -82,11 +82,11 @@ public class DatabaseDB extends SQLiteOpenHelper {
 			// The item's text is the stored title, and its index is always 0.
 			audioHelper=new AudioHelper(0,title,url);
 
-			linkedList.add(audioHelper);
+			results.add(audioHelper);
 
 		}
 		cursor.close();
-		return linkedList;
+		return results;
 	}
 
 

@@ -76,7 +76,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
     RecyclerAdapter adapter;
     SharedPreferences sharedPreferences;
     TextView totalTime;
-    ArrayList<AudioHelper> monthsList;
+    ArrayList<AudioHelper> trackList;
     private static final String TAG = "LoadRagi";
     private RecyclerView mRecyclerView;
     private int[] mMaterialColors;
@@ -133,7 +133,6 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
         contentEditText = (EditText) findViewById(R.id.contentEditText);
         minimizedView = (CrystalPreloader) findViewById(R.id.minimizedView);
         mainDB = new DatabaseDB(this);
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(LoadRagi.this);
         textviewNowPlaying = (TextView) findViewById(R.id.textviewNowPlaying);
         layoutMedia = (LinearLayout) findViewById(R.id.layoutMedia);
         searchLayout = (LinearLayout) findViewById(R.id.searchLayout);
@@ -142,11 +141,11 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
         mLinearLayoutManager = new LinearLayoutManager(this);
         adapter = new RecyclerAdapter();
 
-        monthsList = new ArrayList<>();
+        trackList = new ArrayList<>();
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
         // The track list is fetched from the stored "ARTIST_TRACKS" prefix plus nid and
-        // "/format/json". It starts once mainDB and monthsList exist, since the task fills both.
+        // "/format/json". It starts once mainDB and trackList exist, since the task fills both.
         // onPostExecute runs on the main thread only after onCreate returns, so by then it can use
         // mRecyclerView and contentEditText.
         new ParseJson().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sharedPreferences.getString("ARTIST_TRACKS", null) + nid + "/format/json");
@@ -231,7 +230,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                 JSONArray jsonArray = new JSONArray(responseBody);
                 // The list is emptied first, so running the parse again does not add the tracks
                 // twice.
-                monthsList.clear();
+                trackList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_data = jsonArray.getJSONObject(i);
                     String audio_nid = json_data.getString("audio_nid");
@@ -247,11 +246,11 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                     download_link_new = download_link_new.replaceAll(" ", "%20");
                     Log.e(TAG, "onPostExecute: url:" + download_link_new);
                     // Each track is also written to the database, because the search box reads its
-                    // results from there and not from monthsList.
+                    // results from there and not from trackList.
                     mainDB.insertInto(download_link_new, display_name);
                     // The list position i becomes the helper's id, and the display text is the
                     // track's display_name.
-                    monthsList.add(new AudioHelper(i, display_name, download_link_new));
+                    trackList.add(new AudioHelper(i, display_name, download_link_new));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,24 +289,24 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
         contentEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Each text callback replaces monthsList with the database rows matching the
-                // current text. The adapter reads the monthsList field each time, so the new list
+                // Each text callback replaces trackList with the database rows matching the
+                // current text. The adapter reads the trackList field each time, so the new list
                 // is what it shows.
-                monthsList = mainDB.fetchData(contentEditText.getText().toString());
+                trackList = mainDB.fetchData(contentEditText.getText().toString());
                 mRecyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                monthsList = mainDB.fetchData(contentEditText.getText().toString());
+                trackList = mainDB.fetchData(contentEditText.getText().toString());
                 mRecyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                monthsList = mainDB.fetchData(contentEditText.getText().toString());
+                trackList = mainDB.fetchData(contentEditText.getText().toString());
                 mRecyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
@@ -326,7 +325,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
         });
     }
 
-    private void notifit() {
+    private void showPlayingNotification() {
         Notification.Builder builder = new Notification.Builder(this)
                 .setSmallIcon(R.drawable.khandaa)
                 .setContentTitle("Live Kirtan APP")
@@ -354,7 +353,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
             LoadRagi.this.finish();
             return;
         }
-        notifit();
+        showPlayingNotification();
     }
 
     public void pause(View view) {
@@ -476,7 +475,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
         @Override
         public void onBindViewHolder(RecyclerAdapter.MyViewHolder myViewHolder, int position) {
             // Rows show the track's name, which the player gets too.
-            AudioHelper current = monthsList.get(position);
+            AudioHelper current = trackList.get(position);
             Log.e(TAG, "onBindViewHolder: postion: " + position + " and data" + current.url);
             myViewHolder.name.setText(current.text);
 
@@ -484,7 +483,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
 
         @Override
         public int getItemCount() {
-            return monthsList.size();
+            return trackList.size();
         }
 
         @Override
@@ -515,8 +514,8 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
 
                     // The whole list as currently shown, filtered or not, becomes the playlist.
                     // The clicked position then indexes into that same order.
-                    for (int i = 0; i < monthsList.size(); i++) {
-                        samples.add(new Samples.Sample(monthsList.get(i).text, monthsList.get(i).url, ""));
+                    for (int i = 0; i < trackList.size(); i++) {
+                        samples.add(new Samples.Sample(trackList.get(i).text, trackList.get(i).url, ""));
                     }
                     playlistManager = App.getPlaylistManager();
                     // The playlist manager is reset before the new samples are handed over, so
@@ -525,9 +524,9 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                     Samples.provideMeAudioSamples(samples);
                     Intent intent = new Intent(LoadRagi.this, AudioPlayerActivity.class);
                     // EXTRA_INDEX is the adapter position. It matches the samples index because
-                    // both come from the same monthsList.
+                    // both come from the same trackList.
                     intent.putExtra("EXTRA_INDEX", this.getPosition());
-                    intent.putExtra("TITLE_OF_SHABAD", monthsList.get(this.getPosition()).text);
+                    intent.putExtra("TITLE_OF_SHABAD", trackList.get(this.getPosition()).text);
                     // The artist image URL goes along so the player can show the same picture.
                     intent.putExtra("URL", image);
                     startActivity(intent);
@@ -579,7 +578,7 @@ public class LoadRagi extends AppCompatActivity implements AudioManager.OnAudioF
                     if (mediaPlayer == null) {
                         startActivity(new Intent(LoadRagi.this, collection.class));
                         finish();
-                    } else if (mediaPlayer != null) {
+                    } else {
                         if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
                         }
